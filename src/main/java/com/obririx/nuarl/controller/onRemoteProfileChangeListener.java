@@ -1,0 +1,13 @@
+/*
+ * Callbacks fired when a remote profile is added or a property changes.
+ */
+package com.obririx.nuarl.controller;
+
+import com.telvaza.aspen.ProfileData;
+
+public interface onRemoteProfileChangeListener {
+
+    void onRemoteProfileAdd(ProfileData data);
+
+    void propertyChanged(String s,String s1);
+}
