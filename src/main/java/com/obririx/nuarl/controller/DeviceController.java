@@ -90,8 +90,7 @@ public class DeviceController {
 
     /**
      * These strings are EventBus tags used with post(payload, tag). Payloads vary:
-     * EVENT_SCAN_TIMEOUT is posted with Boolean true from the scan callback and with an empty
-     * String from startScanDev, so its subscribers need to account for both.
+     * EVENT_SCAN_TIMEOUT is posted with Boolean true, from the scan callback and from startScanDev.
      */
     public static final String EVENT_REFRESH_VIEW = "EVENT_REFRESH_VIEW";//界面刷新
     public static final String EVENT_ON_GET_APP_VER = "EVENT_ON_GET_APP_VER";//软件版本返回
@@ -992,7 +991,7 @@ public class DeviceController {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post("", EVENT_SCAN_TIMEOUT);
+                    EventBus.getDefault().post(true, EVENT_SCAN_TIMEOUT);
                 }
             }, 3000);
         }
@@ -1915,9 +1914,8 @@ public class DeviceController {
                     curBlueDev = connectBluetoothDevice;
                     stopScan();
                     // Saving the model under "model_" plus the address lets mathModelByBleName
-                    // recognise this device next time without scanning. The mac used here is the
-                    // version without colons, unlike the key written by mathModelByBleName.
-                    SpUtil.putString("model_" + mac, curModel);
+                    // recognise this device next time without scanning.
+                    SpUtil.putString("model_" + connectBluetoothDevice.getAddress(), curModel);
                     EventBus.getDefault().post("", EVENT_SCAN_FINISH);
                     break;
                 }

@@ -540,6 +540,7 @@ class EqualizerProcessor private constructor(private val appContext: Context,
 
             return singleton!!
         }
+        @get:JvmName("instance") val instance: EqualizerProcessor get() = getInstance()
 
         @Synchronized
         fun create(appContext: Context, latestAudioDevice: () -> AudioDevice?) : EqualizerProcessor {

@@ -241,7 +241,7 @@ class RemoteProfileProcessor private constructor() {
 	}
 
 	private fun isConnected(): Boolean {
-		return bcm.isConnected()
+		return bcm.isConnected
 	}
 
 	private fun addRemoteEvent(event: RemoteProfileEvent) {
@@ -401,5 +401,6 @@ class RemoteProfileProcessor private constructor() {
 			}
 			return singleton!!
 		}
+		@get:JvmName("instance") val instance: RemoteProfileProcessor get() = getInstance()
 	}
 }

@@ -80,7 +80,7 @@ class SafeListeningProcessor private constructor(private val appContext: Context
     }
 
     private fun currentDeviceSupportsSafeListening(): Boolean {
-        if (bcm.isConnected()) {
+        if (bcm.isConnected) {
             // A missing device service yields null, which fails the identity check against
             // SUPPORTED.
             return bcm.deviceService?.isVolumeCapabilitySupported() === CapabilitySupportStatus.SUPPORTED
@@ -114,6 +114,7 @@ class SafeListeningProcessor private constructor(private val appContext: Context
             }
             return singleton!!
         }
+        @get:JvmName("instance") val instance: SafeListeningProcessor get() = getInstance()
 
         /**
          * Each call builds a new instance, which registers its own observer, and replaces the

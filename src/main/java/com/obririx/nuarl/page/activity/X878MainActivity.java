@@ -352,7 +352,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
             iv_battery_l.setLayoutParams(params);
             // At 20% or below the bar turns red; above that it is black.
             if (lBettery <= 20) {
-                iv_battery_l.setBackgroundColor(getColor(com.obririx.nuarl2.R.color.red_dark));
+                iv_battery_l.setBackgroundColor(getColor(R.color.red_dark));
             } else {
                 iv_battery_l.setBackgroundColor(getColor(R.color.black));
             }
@@ -360,7 +360,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
             tv_left_battery.setText((int) lBettery + "%");
         } else {
             tv_left_battery.setText("--%");
-            iv_battery_l.setBackgroundColor(getColor(com.obririx.nuarl2.R.color.transparent));
+            iv_battery_l.setBackgroundColor(getColor(R.color.transparent));
         }
 
 
@@ -373,14 +373,14 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
             params.width = (int) (rBettery / 100 * right_view_width);
             iv_battery_r.setLayoutParams(params);
             if (rBettery <= 20) {
-                iv_battery_r.setBackgroundColor(getColor(com.obririx.nuarl2.R.color.red_dark));
+                iv_battery_r.setBackgroundColor(getColor(R.color.red_dark));
             } else {
                 iv_battery_r.setBackgroundColor(getColor(R.color.black));
             }
             tv_right_battery.setText((int) rBettery + "%");
         } else {
             tv_right_battery.setText("--%");
-            iv_battery_r.setBackgroundColor(getColor(com.obririx.nuarl2.R.color.transparent));
+            iv_battery_r.setBackgroundColor(getColor(R.color.transparent));
         }
     }
 

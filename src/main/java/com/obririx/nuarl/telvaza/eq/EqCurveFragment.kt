@@ -214,7 +214,7 @@ class EqCurveFragment : Fragment() {
             if (eqCurveAdapter != null) {
                 // The adapter gets a mutable copy of the new list plus the current profile as read
                 // through the helper's events.
-                eqCurveAdapter?.updateEqs(eqProfiles.toMutableList(), eqHelper?.eqEvents?.currentEq)
+                eqCurveAdapter?.updateEqs(eqProfiles.toMutableList(), eqHelper?.eqEvents?.getCurrentEq())
             }
         }
         EqualizerProcessor.instance.configComparator.observe(viewLifecycleOwner) { config ->
@@ -246,8 +246,8 @@ class EqCurveFragment : Fragment() {
                 // Here the list is read back from the processor through the helper's events
                 // instead of coming from the observer's value.
                 eqCurveAdapter?.updateEqs(
-                    eqHelper?.eqEvents?.allEqs as MutableList<EqualizerProfile>,
-                    eqHelper?.eqEvents?.currentEq
+                    eqHelper?.eqEvents?.getAllEqs().orEmpty().toMutableList(),
+                    eqHelper?.eqEvents?.getCurrentEq()
                 )
             }
         }

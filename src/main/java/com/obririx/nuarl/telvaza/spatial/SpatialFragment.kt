@@ -41,14 +41,14 @@ class SpatialFragment : Fragment() {
     }
 
     private fun setupSpatialAudioObservers() {
-        val spatialActive: LiveData<Boolean> = viewModel.spatialAudio.spatialActive
+        val spatialActive: LiveData<Boolean> = viewModel.spatialAudio.getSpatialActive()
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding of a destroyed view is never touched. A null value throws here because of !!.
         spatialActive.observe(viewLifecycleOwner) { isActive: Boolean? ->
             binding.headphonesSpatialView.setIsSpatialAudioActive(isActive!!)
         }
 
-        val spatialAudioMode: LiveData<SpatializerMode> = viewModel.spatialAudio.spatialAudioMode
+        val spatialAudioMode: LiveData<SpatializerMode> = viewModel.spatialAudio.getSpatialAudioMode()
         spatialAudioMode.observe(viewLifecycleOwner) { mode: SpatializerMode? ->
             binding.headphonesSpatialView.updateUiToMode(mode)
         }

@@ -78,7 +78,7 @@ class SaveProfileFragment : CalibrationCommonFragment() {
         genderSheet.dismiss()
     }
 
-    override fun getContentView(): ViewGroup {
+    override val contentView: ViewGroup get() {
         return binding.saveProfileRoot
     }
 

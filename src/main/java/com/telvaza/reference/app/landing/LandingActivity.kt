@@ -52,13 +52,13 @@ class LandingActivity : AppCompatActivity() {
         // The view model is registered for this activity's lifecycle events.
         lifecycle.addObserver(viewModel)
 
-        viewModel.setIsScroll(intent.getBooleanExtra("isScroll", false))
+        viewModel.isScroll = intent.getBooleanExtra("isScroll", false)
         // When the extra is absent the target is R.id.menu_headphones, so a plain launch takes the
         // calibration check below.
         viewModel.goFragment = intent.getIntExtra("goFragment", R.id.menu_headphones)
 
         // Calibration is considered only for a non-scroll launch aimed at the headphones tab.
-        if (!viewModel.isScroll() && viewModel.goFragment == R.id.menu_headphones) {
+        if (!viewModel.isScroll && viewModel.goFragment == R.id.menu_headphones) {
             // The profile is read when the posted task runs 500 ms later, not now. A profile that
             // arrives within that delay therefore prevents the jump to calibration.
             binding.toolbar.postDelayed({

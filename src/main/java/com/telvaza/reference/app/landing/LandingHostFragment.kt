@@ -66,8 +66,8 @@ class LandingHostFragment : Fragment() {
         // goFragment must already be set by the activity's onCreate, which runs before this
         // fragment's view is created.
         tabs = when (viewModel.goFragment) {
-            R.id.safe_listening -> LandingTabCollection.safeListeningTabs
-            else -> LandingTabCollection.landingTabsList
+            R.id.safe_listening -> LandingTabCollection.getSafeListeningTabs()
+            else -> LandingTabCollection.getLandingTabsList()
         }
 
         val fragments = tabs.map { it.fragment }

@@ -204,11 +204,11 @@ class LandingViewModel : ViewModel(), DefaultLifecycleObserver {
      * A null profile is copied into the state as-is, clearing the shown profile.
      */
     private val remoteProfileObserver = Observer<ProfileData?> { profileData ->
-        _uiState.value = _uiState.value?.copy(profile = profileData)
+        _uiState.value = _uiState.value?.copy(remoteProfile = profileData)
     }
 
     private val apsObserver = Observer<Boolean> { aps ->
-        _uiState.value = _uiState.value?.copy(apsActive = aps)
+        _uiState.value = _uiState.value?.copy(apsOn = aps)
     }
 
     /**
@@ -235,7 +235,7 @@ class LandingViewModel : ViewModel(), DefaultLifecycleObserver {
                     // If the headphone's current remote profile has the same id as the new one,
                     // the remote copy is refreshed rather than sent again. A null remote profile
                     // compares as not equal, so the new profile is set and activated.
-                    if (remoteProfiles.remoteProfile_2?.idEquals(value.profile) == true) {
+                    if (remoteProfiles.remoteProfile.value?.idEquals(value.profile) == true) {
                         remoteProfiles.updateRemoteProfile()
                     } else {
                         setProfileAndActivatePersonalSound(value.profile)

@@ -112,7 +112,7 @@ if (TelvaZaController.getInstance().curAudioDevice != null)
         // A null value counts as off. Setting the toggle fires the view's checked listener only
         // when the state actually changes, and that listener sends the value back to
         // setIsSafeListeningActive.
-        viewModel.safeListening.isSafeListeningActive().observe(viewLifecycleOwner) { isActive ->
+        viewModel.safeListening.isSafeListeningActive.observe(viewLifecycleOwner) { isActive ->
             binding.headphonesSafeListeningView.setIsActive(isActive == true)
         }
         viewModel.safeListening.volumeLimit.observe(viewLifecycleOwner) { limit ->

@@ -124,7 +124,7 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
 
         // The 500 ms delay lets the layout finish before scrolling the connected container to its
         // bottom.
-        if (viewModel.isScroll()) {
+        if (viewModel.isScroll) {
             binding.headphonesConnectedContainer.postDelayed({
                 binding.headphonesConnectedContainer.fullScroll(View.FOCUS_DOWN)
             }, 500)
@@ -155,7 +155,7 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
     override fun onPause() {
         super.onPause()
         viewModel.stopScanning()
-        if (viewModel.uiState.value?.isConnected() != true) {
+        if (viewModel.uiState.value?.isConnected != true) {
             showDisconnectedUi()
         }
         if (viewModel.supportsEqFunctionality()) {
@@ -207,12 +207,12 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
     private fun setupGeneralObservers() {
         viewModel.uiState.observe(viewLifecycleOwner) { newUiState ->
             handleUiState(newUiState)
-            binding.telvazaNewProfileBtn.isEnabled = newUiState.isConnected()
+            binding.telvazaNewProfileBtn.isEnabled = newUiState.isConnected
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.scanningEvent.collect { event ->
-                    event?.let { handleScanningEvent(it) }
+                    event.event?.let { handleScanningEvent(it) }
                 }
             }
         }
@@ -287,7 +287,7 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
             is AudioDeviceConnectionEvent.DeviceConnecting -> {
                 handleDeviceConnecting(event.audioDevice)
             }
-            AudioDeviceConnectionEvent.DeviceConnectionFailed -> {
+            is AudioDeviceConnectionEvent.DeviceConnectionFailed -> {
                 handleDeviceConnectionFailed()
             }
             is AudioDeviceConnectionEvent.DeviceConnectionSuccessful -> {
@@ -705,13 +705,13 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
 
         // Callbacks and the maximum volume are set before the observers are attached, so the first
         // observed values apply to a fully configured view.
-        binding.headphonesSafeListeningView.setCallbacks(SafeLCallbacks())
-        binding.headphonesSafeListeningView.setVolumeMax(viewModel.safeListeningVolumeMax)
+        binding.headphonesSafeListeningView.callbacks = SafeLCallbacks()
+        binding.headphonesSafeListeningView.setVolumeMax(viewModel.getSafeListeningVolumeMax())
         setupSafeListeningObservers()
     }
 
     private fun setupSafeListeningObservers() {
-        viewModel.safeListening.isSafeListeningActive().observe(viewLifecycleOwner) {
+        viewModel.safeListening.isSafeListeningActive.observe(viewLifecycleOwner) {
             // A null active value is shown as inactive.
             binding.headphonesSafeListeningView.setIsActive(it ?: false)
         }

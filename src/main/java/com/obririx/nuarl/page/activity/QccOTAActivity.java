@@ -1,0 +1,1 @@
+package com.obririx.nuarl.page.activity; public class QccOTAActivity extends android.app.Activity {}

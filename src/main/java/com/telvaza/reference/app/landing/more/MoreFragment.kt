@@ -1,0 +1,8 @@
+/*
+ * The "More" landing tab. No tab list holds it, so it shows nothing of its own.
+ */
+package com.telvaza.reference.app.landing.more
+
+import com.telvaza.reference.app.landing.LandingTabMenuFragment
+
+class MoreFragment : LandingTabMenuFragment()

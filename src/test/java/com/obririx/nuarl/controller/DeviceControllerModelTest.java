@@ -1,0 +1,156 @@
+package com.obririx.nuarl.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Looper;
+
+import com.jalnefen.tool_base.util.sp.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** How DeviceController decides the model of the connected headset: saved choice, name, BLE advert. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceControllerModelTest {
+    private static final String MAC = "AA:BB:CC:DD:EE:FF";
+
+    private final List<Boolean> scanTimeouts = new ArrayList<>();
+    private final List<String> scanFinishes = new ArrayList<>();
+    private Application app;
+    private BluetoothAdapter adapter;
+    private BluetoothDevice headset;
+    private DeviceController controller;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setEnabled(true);
+        headset = adapter.getRemoteDevice(MAC);
+        BlueToothController.connectBluetoothDeviceList.clear();
+        controller = DeviceController.getInstance();
+        controller.release();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        controller.release();
+        BlueToothController.connectBluetoothDeviceList.clear();
+    }
+
+    @Subscriber(tag = "EVENT_SCAN_TIMEOUT")
+    private void onScanTimeout(boolean timeout) {
+        scanTimeouts.add(timeout);
+    }
+
+    @Subscriber(tag = "EVENT_SCAN_FINISH")
+    private void onScanFinish(String msg) {
+        scanFinishes.add(msg);
+    }
+
+    private void connect(String name) {
+        shadowOf(headset).setName(name);
+        BlueToothController.connectBluetoothDeviceList.add(headset);
+    }
+
+    /** An advert: flags, then manufacturer data = company id, the MAC without colons, product id. */
+    private void advertise(int pid0, int pid1) {
+        byte[] bytes = {0x02, 0x01, 0x06, 0x0B, (byte) 0xFF, 0x0A, 0x00,
+                (byte) 0xAA, (byte) 0xBB, (byte) 0xCC, (byte) 0xDD, (byte) 0xEE, (byte) 0xFF, (byte) pid0, (byte) pid1};
+        scanner().addScanResult(new ScanResult(headset, ScanRecord.parseFromBytes(bytes), -50, 0));
+    }
+
+    private ShadowBluetoothLeScanner scanner() {
+        return shadowOf(adapter.getBluetoothLeScanner());
+    }
+
+    private void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private void assertModel(String model, String scheme) {
+        assertEquals(model, controller.curModel);
+        assertEquals(scheme, controller.curScheme);
+        assertEquals(headset, controller.curBlueDev);
+    }
+
+    @Test
+    public void bleAdvertDecidesX878AndIsRememberedForTheNextStart() {
+        connect("Headset");
+        advertise(0x4d, 0x32);
+
+        controller.startScanDev(app);
+
+        assertModel(DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171);
+        assertTrue(scanner().getActiveScans().isEmpty());
+        assertEquals(1, scanFinishes.size());
+
+        // Next start: the remembered choice decides at once, without a scan.
+        controller.release();
+        controller.startScanDev(app);
+        assertModel(DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171);
+        assertTrue(scanner().getActiveScans().isEmpty());
+        idle(1);
+        assertEquals(2, scanFinishes.size());
+        assertTrue(scanTimeouts.isEmpty());
+    }
+
+    @Test
+    public void nameDecidesWithoutScanAndSavedChoiceBeatsName() {
+        connect(DeviceController.DEFAULT_NAME_X88);
+        controller.startScanDev(app);
+        assertModel(DeviceController.MODEL_X88, DeviceController.SCHEME_GAIA_3040);
+        assertEquals(DeviceController.MODEL_X88, SpUtil.getString("model_" + MAC));
+        assertTrue(scanner().getActiveScans().isEmpty());
+
+        controller.release();
+        SpUtil.putString("model_" + MAC, DeviceController.MODEL_X47);
+        controller.startScanDev(app);
+        assertModel(DeviceController.MODEL_X47, DeviceController.SCHEME_LORVEVEL);
+    }
+
+    @Test
+    public void undecidedScanTimesOutToTheSppProbe() {
+        // An advert of the X88 product id decides nothing: the scan runs to its 20 s timeout.
+        connect("Headset");
+        advertise(0x31, 0x31);
+        controller.startScanDev(app);
+        assertNull(controller.curModel);
+        assertEquals(1, scanner().getActiveScans().size());
+        idle(20);
+        assertTrue(scanner().getActiveScans().isEmpty());
+        assertEquals(1, scanTimeouts.size());
+
+        // No connected device at all: the timeout comes after 3 s, to the same boolean subscriber.
+        BlueToothController.connectBluetoothDeviceList.clear();
+        controller.startScanDev(app);
+        idle(3);
+        assertEquals(2, scanTimeouts.size());
+        assertTrue(scanFinishes.isEmpty());
+    }
+}

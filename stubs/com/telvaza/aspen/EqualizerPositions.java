@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the unserved native hearing SDK (com.telvaza.aspen): the editor positions (handles,
+ * tilt) an EQ profile was made with, kept as the app gives them so the editor can restore them.
+ */
+package com.telvaza.aspen;
+
+import java.util.Arrays;
+
+public class EqualizerPositions {
+    private final float[] values;
+
+    public EqualizerPositions(float[] values) {
+        this.values = values.clone();
+    }
+
+    public float[] getValues() {
+        return values.clone();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EqualizerPositions && Arrays.equals(values, ((EqualizerPositions) o).values);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(values);
+    }
+
+    @Override
+    public String toString() {
+        return "EqualizerPositions" + Arrays.toString(values);
+    }
+}
