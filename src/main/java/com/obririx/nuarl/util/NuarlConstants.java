@@ -30,7 +30,7 @@ public class NuarlConstants {
 
     //使用说明
     public static String X878_URL_PRODUCT_Instruction_CH = "https://vendor.example/manual/Inovator_Man_CH.pdf";
-    public static String X878_URL_PRODUCT_Instruction_EN = " https://vendor.example/manual/Inovator_Man_EN.pdf";
+    public static String X878_URL_PRODUCT_Instruction_EN = "https://vendor.example/manual/Inovator_Man_EN.pdf";
     public static String X878_URL_PRODUCT_Instruction_JP = "https://vendor.example/manual/Inovator_Man_JA.pdf";
 
     public static String X878_URL_PRODUCT_CH = "https://vendor.example/zh/inovator/index.php";

@@ -109,12 +109,13 @@ public class DeviceControllerModelTest {
         assertModel(DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171);
         assertTrue(scanner().getActiveScans().isEmpty());
         assertEquals(1, scanFinishes.size());
+        assertEquals(DeviceController.MODEL_X878, SpUtil.getString("model_" + MAC));
 
-        // Next start: the remembered choice decides at once, without a scan.
+        // Next start: the remembered choice decides without a scan (whose advert would finish at once).
         controller.release();
         controller.startScanDev(app);
         assertModel(DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171);
-        assertTrue(scanner().getActiveScans().isEmpty());
+        assertEquals(1, scanFinishes.size());
         idle(1);
         assertEquals(2, scanFinishes.size());
         assertTrue(scanTimeouts.isEmpty());

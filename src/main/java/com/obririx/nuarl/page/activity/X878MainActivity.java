@@ -48,7 +48,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
     private TextView tv_version;
     private TextView tv_title;
 
-    private X878Adapter adapter;
+    private android.widget.BaseExpandableListAdapter adapter;
     private ExpandableListView expandableListView;
 
     private Timer getInfoTimer;
@@ -128,7 +128,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
         // can only run after initData has returned.
         setStartGetInfoTimer();
 
-        adapter = new X878Adapter(this, DeviceController.getInstance().getGroupBean(this));
+        adapter = createAdapter();
         expandableListView.setAdapter(adapter);
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -156,6 +156,16 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
 
             }
         });
+    }
+
+    /** The settings list over DeviceController's rows; QCCMainActivity shows the x88's. */
+    protected android.widget.BaseExpandableListAdapter createAdapter() {
+        return new X878Adapter(this, DeviceController.getInstance().getGroupBean(this));
+    }
+
+    /** The firmware version the label shows; MainActivity shows the x47's. */
+    protected String getFwVersion() {
+        return DeviceController.getInstance().getDevInfo().getFwVersion();
     }
 
     /**
@@ -282,8 +292,8 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
     }
 
     @Subscriber(tag = "EVENT_ON_GET_APP_VER")
-    private void onGetAppVersion(String addr) {
-        String ver = DeviceController.getInstance().getDevInfo().getFwVersion();
+    protected void onGetAppVersion(String addr) {
+        String ver = getFwVersion();
         // Keeps the text from the first "v" onward, upper-cases it and prefixes the localized
         // label. For example, "abc v1.2.3" becomes the label followed by "V1.2.3". A version with
         // no "v" is shown unchanged and without the label.

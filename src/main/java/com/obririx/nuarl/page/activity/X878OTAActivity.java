@@ -90,7 +90,7 @@ public class X878OTAActivity extends BaseNuarlActivity {
 
         tv_cur_ver = findViewById(R.id.tv_cur_ver);
         tv_new_ver = findViewById(R.id.tv_new_ver);
-        tv_new_ver.setText(getString(R.string.ota_new_ver) + " V0.3.0");
+        tv_new_ver.setText(getString(R.string.ota_new_ver) + " " + getNewVersion());
         String fwVersion = DeviceController.getInstance().getDevInfo().getFwVersion();
         Log.w("test123","fwVersion " + fwVersion);
         String version = "";
@@ -117,7 +117,7 @@ public class X878OTAActivity extends BaseNuarlActivity {
             public void onClick(View v) {
                 curStep = STEP_UPDATE_ING;
                 refreshView();
-                File file = new File(FileUtils.getAppCacheDir(X878OTAActivity.this) + "/ota_X878_20250416_v0.3.0.bin");
+                File file = new File(FileUtils.getAppCacheDir(X878OTAActivity.this) + "/" + getOtaFile());
                 DeviceController.getInstance().startUpdate(X878OTAActivity.this,Uri.fromFile(file));
             }
         });
@@ -139,6 +139,15 @@ public class X878OTAActivity extends BaseNuarlActivity {
         });
 
         refreshView();
+    }
+
+    /** The bundled firmware, copied to the cache at start; QccOTAActivity updates the x88's. */
+    protected String getOtaFile() {
+        return DeviceController.x878_LOCAL_BIN_FILE;
+    }
+
+    protected String getNewVersion() {
+        return DeviceController.x878_FOTA_NEW_VERSION;
     }
 
     public void downloadOTAFile(){

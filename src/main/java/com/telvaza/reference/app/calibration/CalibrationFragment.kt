@@ -215,7 +215,8 @@ class CalibrationFragment : CalibrationCommonFragment(), CalibrationDialogHelper
     override fun onDialogReconnectPressed() {
         val device = lostDevice ?: AudioDevice.getLatestSavedDevice()
         showConnectionLost(device)
-        device?.let { bcm.connectToDevice(it) }
+        // Posted, so that the reconnecting dialog is on screen before the outcome updates it.
+        device?.let { handler.post { bcm.connectToDevice(it) } }
     }
 
     override fun onDialogExitPressed() {

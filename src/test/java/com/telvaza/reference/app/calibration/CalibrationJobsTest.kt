@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.media.AudioTrack
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -86,20 +87,20 @@ class CalibrationJobsTest {
 
     @Test
     fun theTestRunsFromOnboardingToASavedProfileThatTheHeadsetUses() {
-        val test = startTest()
-        test.toToneTest()
         // Per tone written: whether the left and the right channel sound.
         val played = mutableListOf<Pair<Boolean, Boolean>>()
         val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _: AudioTrack, data: ByteArray, _ ->
             val floats = ByteBuffer.wrap(data).order(ByteOrder.nativeOrder()).asFloatBuffer()
-            val samples = FloatArray(floats.remaining()).also { floats.get(it) }
-            played += samples.filterIndexed { i, _ -> i % 2 == 0 }.any { it != 0f } to samples.filterIndexed { i, _ -> i % 2 == 1 }.any { it != 0f }
+            fun sounds(channel: Int) = (channel until floats.limit() step 2).any { floats[it] != 0f }
+            played += sounds(0) to sounds(1)
         }
         ShadowAudioTrack.addAudioDataListener(listener)
+        val test = startTest()
+        test.toToneTest()
         val viewModel = ViewModelProvider(test)[CalibrationViewModel::class.java]
         // A listener who hears from 30 dB in the left ear and from 50 dB in the right one.
         repeat(2 * 6 * CalibrationViewModel.TONES_PER_FREQUENCY) {
-            idle(2000)
+            idle(1400)
             val hears = viewModel.level >= if (viewModel.ear == Ear.LEFT) 30f else 50f
             test.findViewById<Button>(if (hears) R.id.tone_heard_button else R.id.tone_not_heard_button).performClick()
         }
@@ -151,6 +152,7 @@ class CalibrationJobsTest {
         val test = startTest()
         test.findViewById<View>(R.id.abort_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(10)
 
         assertTrue(test.isFinishing)
         val result = shadowOf(test).resultIntent
@@ -168,6 +170,7 @@ class CalibrationJobsTest {
         heard.performClick()
 
         BluetoothConnectionManager.getInstance().disconnectDevice()
+        idle(10)
         val lost = test.shownDialog()!!
         assertEquals(test.getString(R.string.hearing_calibration_reconnecting), lost.content!!.title)
         assertTrue(lost.content!!.showProgress)
@@ -252,7 +255,7 @@ class CalibrationJobsTest {
 
     @Test
     fun validationHelperBounds() {
-        val layout = TextInputLayout(RuntimeEnvironment.getApplication())
+        val layout = TextInputLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_NuarlApp))
         layout.addView(EditText(layout.context))
         fun name(text: String) = layout.editText!!.setText(text).let { ValidationHelper.validateProfileName(layout) }
         fun age(text: String) = layout.editText!!.setText(text).let { ValidationHelper.validateProfileAge(layout) }
