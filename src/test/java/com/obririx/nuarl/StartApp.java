@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.obririx.nuarl.controller.DeviceController;
 import com.obririx.nuarl.host.HeadsetHost;
-import com.obririx.nuarl.host.HostBluetoothDevice;
-import com.obririx.nuarl.host.HostBluetoothSocket;
 import com.obririx.nuarl.page.activity.LoadingActivity;
 
 import org.junit.Test;
@@ -28,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import simulated.headset.SimulatedHeadset;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostBluetoothDevice.class, HostBluetoothSocket.class})
 public class StartApp {
 
     @Test

@@ -116,8 +116,9 @@ public class BlueToothController {
             });
             BaseApplication.getInstance().registerReceiver(receiver, makeBluetoothFilter());
         }
-        // Runs on every initBlueTooth call, but is still subject to the five-second throttle.
-        connectProfile();
+        // Runs on every initBlueTooth call with Bluetooth on (off, the receiver's onBluetoothOn
+        // runs it), but is still subject to the five-second throttle.
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) connectProfile();
     }
 
     private IntentFilter makeBluetoothFilter() {

@@ -30,7 +30,10 @@ internal fun propertyChangedCoroutine(event: Event, processor: SpatialAudioProce
     val mode = processor.getSpatialAudioMode() as MutableLiveData<SpatializerMode>
     val capability = BluetoothConnectionManager.getInstance().deviceService?.spatializerCapability
     when (event) {
-        Event.ACTIVATED -> active.value = true
+        Event.ACTIVATED -> {
+            active.value = true
+            capability?.let { mode.value = it.mode }
+        }
         Event.DEACTIVATED -> active.value = false
         Event.MODE_CHANGED -> capability?.let { mode.value = it.mode }
         Event.SYNC_COMPLETE -> capability?.let {

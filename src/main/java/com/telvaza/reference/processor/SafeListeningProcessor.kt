@@ -98,6 +98,8 @@ class SafeListeningProcessor private constructor(private val appContext: Context
             // Volume capability changes are handled on the main thread
             CoroutineScope(Dispatchers.Main).launch {
                 Log.v(TAG, "Volume capability property $eventName changed: $property")
+                _isSafeListeningActive.value = getVolumeCapability()?.isVolumeLimitEnabled
+                _volumeLimit.value = getVolumeCapability()?.volumeLimit
             }
         }
     }

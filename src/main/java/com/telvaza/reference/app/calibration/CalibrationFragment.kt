@@ -33,9 +33,9 @@ import com.obririx.nuarl.databinding.LayoutHearingCalibrationPerformCalibrationB
 class CalibrationFragment : CalibrationCommonFragment(), CalibrationDialogHelper.CalibrationDialogListener {
 
     companion object {
-        const val TONE_MS = 1000
+        private const val TONE_MS = 1000
         /** Silence between an answer and the next tone. */
-        const val PAUSE_MS = 800L
+        private const val PAUSE_MS = 800L
     }
 
     private lateinit var binding: LayoutHearingCalibrationPerformCalibrationBinding

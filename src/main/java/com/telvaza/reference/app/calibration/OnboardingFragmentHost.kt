@@ -46,11 +46,6 @@ class OnboardingFragmentHost : CalibrationCommonFragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        switchHeaderTheme(true)
-    }
-
     private fun onNextButton() {
         val pager = binding.onboardingViewPager
         if (pager.currentItem < pages.size - 1) {

@@ -27,8 +27,6 @@ import com.obririx.nuarl.controller.BlueToothController;
 import com.obririx.nuarl.controller.DeviceController;
 import com.obririx.nuarl.controller.Lorvevel1565Controller;
 import com.obririx.nuarl.host.HeadsetHost;
-import com.obririx.nuarl.host.HostBluetoothDevice;
-import com.obririx.nuarl.host.HostBluetoothSocket;
 import com.obririx.nuarl.page.adapter.MyQCCAdapter;
 import com.obririx.nuarl.util.NuarlAppDialogUtils;
 import com.obririx.widget.utils.DialogUtil;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,7 +55,6 @@ import simulated.headset.SimulatedHeadset;
  * starts are opened, and the finished ones destroyed, as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostBluetoothDevice.class, HostBluetoothSocket.class})
 public class ConnectionJobsTest {
     private static final String MAC = "00:1A:7D:DA:71:13";
 
@@ -88,6 +84,7 @@ public class ConnectionJobsTest {
         BlueToothController.getInstance().destroyBluetooth();
         Lorvevel1565Controller.getInstance().disConnect();
         HeadsetHost.reset();
+        newProcess();
     }
 
     @Test
@@ -163,7 +160,6 @@ public class ConnectionJobsTest {
         // The next start knows the headset: no tips wait for a tap, the main screen opens.
         closeApp();
         HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset);
-        newProcess();
         launch();
         assertEquals(X878MainActivity.class, next().getClass());
     }
@@ -171,7 +167,7 @@ public class ConnectionJobsTest {
     @Test
     public void headsetGoneBringsTheLauncherBack() {
         SimulatedHeadset headset = x878();
-        knownHeadset(DeviceController.DEFAULT_NAME_X878, headset);
+        seenBefore(DeviceController.DEFAULT_NAME_X878, headset);
         launch();
         Activity main = next();
         runUntil(() -> text(main, R.id.tv_right_battery).equals("80%"));
@@ -183,7 +179,7 @@ public class ConnectionJobsTest {
 
     @Test
     public void x88HeadsetOpensQccMainActivityWithItsListAndStatus() {
-        knownHeadset(DeviceController.DEFAULT_NAME_X88, new SimulatedHeadset("X88", "X88_v0.1.0"));
+        seenBefore(DeviceController.DEFAULT_NAME_X88, new SimulatedHeadset("X88", "X88_v0.1.0"));
         launch();
         Activity main = next();
         assertEquals(QCCMainActivity.class, main.getClass());
@@ -194,7 +190,7 @@ public class ConnectionJobsTest {
 
     @Test
     public void x47HeadsetOpensMainActivityWithItsFirmwareVersion() {
-        knownHeadset(DeviceController.DEFAULT_NAME_X47, new SimulatedHeadset("X47", "X47_v1.0.3"));
+        seenBefore(DeviceController.DEFAULT_NAME_X47, new SimulatedHeadset("X47", "X47_v1.0.3"));
         launch();
         Activity main = next();
         assertEquals(MainActivity.class, main.getClass());
@@ -204,7 +200,7 @@ public class ConnectionJobsTest {
 
     @Test
     public void headsetKnownNeitherByNameNorByAdvertIsFoundByTheSppFirmwareProbe() {
-        knownHeadset("Headset", x878());
+        seenBefore("Headset", x878());
         launch();
         assertEquals(X878MainActivity.class, next().getClass());
         assertEquals(DeviceController.MODEL_X878, DeviceController.getInstance().curModel);
@@ -215,7 +211,7 @@ public class ConnectionJobsTest {
     }
 
     /** A headset connected before: consent given, first-connection tips seen. */
-    private static void knownHeadset(String name, SimulatedHeadset headset) {
+    private static void seenBefore(String name, SimulatedHeadset headset) {
         HeadsetHost.install(name, MAC, headset);
         SpUtil.putBoolean("AGREE_PRIVACY", true);
         SpUtil.putString(MAC, MAC);

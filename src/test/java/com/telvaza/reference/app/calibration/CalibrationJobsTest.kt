@@ -98,9 +98,10 @@ class CalibrationJobsTest {
         val test = startTest()
         test.toToneTest()
         val viewModel = ViewModelProvider(test)[CalibrationViewModel::class.java]
+        val heard = test.findViewById<Button>(R.id.tone_heard_button)
         // A listener who hears from 30 dB in the left ear and from 50 dB in the right one.
         repeat(2 * 6 * CalibrationViewModel.TONES_PER_FREQUENCY) {
-            idle(1400)
+            do idle(100) while (!heard.isEnabled)
             val hears = viewModel.level >= if (viewModel.ear == Ear.LEFT) 30f else 50f
             test.findViewById<Button>(if (hears) R.id.tone_heard_button else R.id.tone_not_heard_button).performClick()
         }

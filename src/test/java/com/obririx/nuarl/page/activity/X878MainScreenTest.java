@@ -1,0 +1,514 @@
+package com.obririx.nuarl.page.activity;
+
+import static com.obririx.nuarl.host.HeadsetHost.runUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.ParcelUuid;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obririx.nuarl.R;
+import com.obririx.nuarl.controller.DeviceController;
+import com.obririx.nuarl.controller.TelvaZaController;
+import com.obririx.nuarl.host.HeadsetHost;
+import com.obririx.nuarl.util.AppStatusManager;
+import com.obririx.nuarl.util.NuarlAppDialogUtils;
+import com.obririx.nuarl.widget.FixedValueSeekBar;
+import com.telvaza.aspen.Aspen;
+import com.telvaza.aspen.AspenManager;
+import com.telvaza.aspen.Audiogram;
+import com.telvaza.aspen.DeviceService;
+import com.telvaza.aspen.Gender;
+import com.telvaza.aspen.ProfileData;
+import com.telvaza.reference.processor.ProfileServiceProcessor;
+import com.telvaza.reference.processor.RemoteProfileProcessor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import simulated.headset.SimulatedHeadset;
+import simulated.headset.SimulatedHeadset.Setting;
+
+/**
+ * The x878 main screen's jobs with the simulated headset connected as the app connects it
+ * (DeviceController → GaiaDevModel over the GAIA client): rows are found in the settings list by
+ * their titles and tapped, and the headset's state and the screen show the result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class X878MainScreenTest {
+
+    private static final String MAC = "00:11:22:33:44:55";
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final DeviceController controller = DeviceController.getInstance();
+    private final Map<Integer, Integer> positions = new HashMap<>();
+    private volatile boolean connected;
+    private SimulatedHeadset headset;
+    private BluetoothDevice device;
+    private ActivityController<X878MainActivity> screenController;
+    private X878MainActivity screen;
+    private ExpandableListView list;
+
+    @Before
+    public void connectAndOpenTheScreen() {
+        headset = new SimulatedHeadset("X878", "X878_v0.2.0");
+        device = HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset);
+        EventBus.getDefault().register(this);
+        // What the start screen settles and connects before it opens the main screen.
+        controller.curBlueDev = device;
+        controller.curModel = DeviceController.MODEL_X878;
+        controller.curScheme = DeviceController.SCHEME_GAIA_5171;
+        controller.startConnectDevByScheme(app);
+        runUntil(() -> connected);
+        AppStatusManager.getInstance().setAppStatus(1);
+        screenController = Robolectric.buildActivity(X878MainActivity.class).setup();
+        screen = screenController.get();
+        list = screen.findViewById(R.id.expandableView);
+        // The screen's one-shot queries have come back: auto power on is asked last.
+        runUntil(() -> isOn(R.string.auto_power_on));
+    }
+
+    @After
+    public void closeTheScreen() {
+        NuarlAppDialogUtils.dismissDialog();
+        screenController.pause().stop().destroy();
+        controller.abortUpgrade();
+        controller.release();
+        controller.groups.clear();
+        EventBus.getDefault().unregister(this);
+        HeadsetHost.reset();
+    }
+
+    @Subscriber(tag = "EVENT_SCHEME_DEV_CONNECT")
+    private void onConnect(String ignored) {
+        connected = true;
+    }
+
+    @Test
+    public void switchRowsSetTheHeadsetAndShowItAfterTheRefresh() {
+        toggle(R.string.Noise_Cancelling);
+        runUntil(() -> headset.get(Setting.ANC_MODE) == 1);
+        toggle(R.string.ambient_sound);
+        runUntil(() -> headset.get(Setting.ANC_MODE) == 2);
+        assertFalse(isOn(R.string.Noise_Cancelling));
+        toggle(R.string.game_mode);
+        toggle(R.string.custom_key);
+        toggle(R.string.voice_prompts);
+        toggle(R.string.auto_power_on);
+        runUntil(() -> headset.get(Setting.GAME_MODE) == 1 && headset.get(Setting.CUSTOM_KEY_SWITCH) == 0
+                && headset.get(Setting.VOICE_PROMPT) == 0 && headset.get(Setting.AUTO_POWER_ON) == 0);
+
+        // Switches that change the link ask first, then say that the earphones restart.
+        int[][] asked = {{R.string.multipoint, R.string.mult_point_tips}, {R.string.aptx_adaptive, R.string.spatial_tips},
+                {R.string.ldac, R.string.ldac_tips}, {R.string.le_audio, R.string.le_audio_tips}};
+        for (int[] row : asked) {
+            toggle(row[0]);
+            answer(row[1], R.id.tv_ok);
+            answer(R.string.restart_tips, R.id.tv_ok);
+        }
+        runUntil(() -> headset.get(Setting.MULTIPOINT) == 1 && headset.get(Setting.SPATIAL) == 1
+                && headset.get(Setting.LDAC) == 1 && headset.get(Setting.LE_AUDIO) == 1);
+        assertTrue(isGrey(R.string.game_mode));
+        assertTrue(isGrey(R.string.immersive_audio));
+        row(R.string.immersive_audio).performClick();
+        answer(R.string.close_aptx_tips, R.id.tv_ok);
+
+        // Switched on the earphones: shown once the screen refreshes from the headset again.
+        headset.set(Setting.ANC_MODE, 1);
+        runUntil(() -> isOn(R.string.Noise_Cancelling) && !isOn(R.string.ambient_sound));
+        for (int on : new int[]{R.string.game_mode, R.string.multipoint, R.string.aptx_adaptive, R.string.ldac, R.string.le_audio}) {
+            assertTrue(screen.getString(on), isOn(on));
+        }
+        for (int off : new int[]{R.string.custom_key, R.string.voice_prompts, R.string.auto_power_on}) {
+            assertFalse(screen.getString(off), isOn(off));
+        }
+        assertTrue(isGrey(R.string.game_mode));
+        assertTrue(isGrey(R.string.immersive_audio));
+    }
+
+    @Test
+    public void presetAndLevelsReachTheHeadsetInTheirWireEncodingAndStayShown() {
+        toggle(R.string.Noise_Cancelling);
+        runUntil(() -> headset.get(Setting.ANC_MODE) == 1);
+        // The sends read the preset when they go out; a poll's answer in between would overwrite it.
+        afterPoll();
+        child(R.string.Cancelling_Mode_x878, 2).performClick();
+        drag(child(R.string.cancel_level, 0), 2);
+        runUntil(() -> headset.get(Setting.ANC_TYPE) == DeviceController.ANC_MODE_WIND && headset.get(Setting.ANC_LEVEL) == 2);
+        toggle(R.string.ambient_sound);
+        drag(child(R.string.pass_through_level, 0), 1);
+        drag(child(R.string.vol_level, 0), 0);
+        // call volume goes out with 0 and 1 swapped
+        runUntil(() -> headset.get(Setting.ANC_MODE) == 2 && headset.get(Setting.AMBIENT_LEVEL) == 1
+                && headset.get(Setting.CALL_VOLUME_LEVEL) == 1);
+        assertEquals(0, headset.get(Setting.AMBIENT_TYPE));
+
+        headset.set(Setting.ANC_MODE, 1);
+        runUntil(() -> isOn(R.string.Noise_Cancelling));
+        assertEquals(View.VISIBLE, child(R.string.Cancelling_Mode_x878, 2).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.INVISIBLE, child(R.string.Cancelling_Mode_x878, 0).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(2, level(R.string.cancel_level));
+        assertEquals(1, level(R.string.pass_through_level));
+        assertEquals(0, level(R.string.vol_level));
+
+        // A level moves only while its sound mode is on: ambient sound is off now.
+        assertFalse(child(R.string.pass_through_level, 0).findViewById(R.id.seekbar).isEnabled());
+        drag(child(R.string.pass_through_level, 0), 0);
+        drag(child(R.string.cancel_level, 0), 0);
+        runUntil(() -> headset.get(Setting.ANC_LEVEL) == 0);
+        assertEquals(1, headset.get(Setting.AMBIENT_LEVEL));
+        assertEquals(1, level(R.string.pass_through_level));
+    }
+
+    @Test
+    public void aKeyFunctionAndTheKeyResetReachTheHeadset() {
+        View leftSingle = child(R.string.custom_key_fun, 0);
+        assertEquals("L", text(leftSingle, R.id.tv_title));
+        assertEquals(screen.getString(R.string.keyset_vol_up), text(leftSingle, R.id.tv_function));
+        leftSingle.performClick();
+        RecyclerView functions = child(R.string.custom_key_fun, 0).findViewById(R.id.recycler_view);
+        // offered in the order play/pause, volume up, volume down, noise cancelling, ...
+        functions.getChildAt(3).findViewById(R.id.view_content).performClick();
+        runUntil(() -> headset.key(true, 1) == 9);
+        assertEquals(3, headset.key(false, 1));
+        assertEquals(screen.getString(R.string.keyset_anc), text(child(R.string.custom_key_fun, 0), R.id.tv_function));
+
+        int reset = list.getExpandableListAdapter().getChildrenCount(group(R.string.custom_key_fun)) - 1;
+        child(R.string.custom_key_fun, reset).performClick();
+        answer(R.string.reset_key_tips, R.id.tv_ok);
+        runUntil(() -> headset.key(true, 1) == 2);
+        assertEquals(screen.getString(R.string.keyset_vol_up), text(child(R.string.custom_key_fun, 0), R.id.tv_function));
+    }
+
+    @Test
+    public void resetAllAndPowerOffSendOnlyAfterOk() {
+        toggle(R.string.Noise_Cancelling);
+        toggle(R.string.voice_prompts);
+        runUntil(() -> headset.get(Setting.ANC_MODE) == 1 && headset.get(Setting.VOICE_PROMPT) == 0);
+        row(R.string.power_off).performClick();
+        answer(R.string.power_off_tips, R.id.tv_cancel);
+        row(R.string.reset_all).performClick();
+        answer(R.string.reset_tips, R.id.tv_cancel);
+
+        row(R.string.reset_all).performClick();
+        answer(R.string.reset_tips, R.id.tv_ok);
+        // Commands reach the headset in order: nothing cancelled went before the reset.
+        runUntil(() -> headset.count(0x0305) > 0 && headset.get(Setting.VOICE_PROMPT) == 1);
+        assertEquals(1, headset.count(0x0305));
+        assertEquals(0, headset.count(0x0319));
+        assertEquals(0, headset.get(Setting.ANC_MODE));
+        assertFalse(isOn(R.string.Noise_Cancelling));
+        assertTrue(isOn(R.string.voice_prompts));
+
+        row(R.string.power_off).performClick();
+        answer(R.string.power_off_tips, R.id.tv_ok);
+        runUntil(() -> headset.poweredOff);
+    }
+
+    @Test
+    public void linkRowsOpenTheManualsInTheAppAndThePagesInTheBrowser() throws IOException {
+        row(R.string.app_manual).performClick();
+        Intent manual = shadowOf(screen).getNextStartedActivity();
+        row(R.string.legal).performClick();
+        Intent legal = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), manual.getComponent().getClassName());
+        assertEquals("app_manual.pdf", manual.getStringExtra(PDFActivity.KEY_PDF));
+        assertFalse(manual.getBooleanExtra(PDFActivity.KEY_FIT_WIDTH, false));
+        assertEquals("legal.pdf", legal.getStringExtra(PDFActivity.KEY_PDF));
+        assertTrue(legal.getBooleanExtra(PDFActivity.KEY_FIT_WIDTH, false));
+        Robolectric.buildActivity(PDFActivity.class, manual).setup();
+        try (InputStream bundled = app.getAssets().open("app_manual.pdf")) {
+            assertEquals(bundled.readAllBytes().length, new File(app.getCacheDir(), "pdf/app_manual.pdf").length());
+        }
+
+        row(R.string.product_instructions).performClick();
+        Intent instructions = shadowOf(screen).getNextStartedActivity();
+        row(R.string.product_info).performClick();
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, instructions.getAction());
+        assertEquals(Uri.parse("https://vendor.example/manual/Inovator_Man_EN.pdf"), instructions.getData());
+        assertEquals(Uri.parse("https://vendor.example/en/inovator/index.php"), product.getData());
+    }
+
+    @Test
+    public void musicPanelOpensClosesAndDrivesTheHeadsetAndThePhoneVolume() {
+        View pullUp = screen.findViewById(R.id.iv_pull_up);
+        View panel = screen.findViewById(R.id.view_music);
+        pullUp.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, pullUp.getVisibility());
+        panel.findViewById(R.id.iv_last_one).performClick();
+        panel.findViewById(R.id.iv_play_pause).performClick();
+        panel.findViewById(R.id.iv_next_one).performClick();
+        runUntil(() -> headset.count(0x0322) == 1 && headset.count(0x0324) == 1 && headset.count(0x0323) == 1);
+
+        SeekBar volume = panel.findViewById(R.id.seekbar);
+        runUntil(() -> volume.getWidth() > 0);
+        touch(volume, volume.getWidth() / 2f, 0, 0);
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        assertTrue(volume.getProgress() > 0 && volume.getProgress() < volume.getMax());
+        assertEquals(volume.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        panel.findViewById(R.id.btn_pull_down).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, pullUp.getVisibility());
+        pullUp.performClick();
+        touch(panel, 20, 300, 100);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        touch(panel, 20, 100, 300);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void aProfileTheHeadsetOffersIsNamedAndRejectedOrAccepted() {
+        // The headset also carries the hearing SDK's service, which the start screen connects.
+        shadowOf(device).setUuids(new ParcelUuid[]{HeadsetHost.SPP_UUID, ParcelUuid.fromString(AspenManager.DEFAULT_SUPPORTED_UUIDS)});
+        TelvaZaController.getInstance().connectToDevice(device);
+        RemoteProfileProcessor remote = RemoteProfileProcessor.getInstance();
+        ProfileData home = ProfileServiceProcessor.getInstance().addProfile("Home", Gender.WOMAN, audiogram(20f));
+        remote.setProfileAndActivatePersonalSound(home);
+        runUntil(() -> home.idEquals(remote.getRemoteProfile().getValue()));
+
+        offer("Office");
+        View offered = dialog();
+        assertEquals(String.format(screen.getString(R.string.title_add_remote_profile), "Office"), text(offered, R.id.tv_title));
+        assertEquals(String.format(screen.getString(R.string.tips_add_remote_profile), "Office"), text(offered, R.id.tv_content));
+        offered.findViewById(R.id.tv_cancel).performClick();
+        runUntil(() -> home.idEquals(remote.getRemoteProfile().getValue()) && Boolean.TRUE.equals(remote.getApsActive().getValue()));
+
+        ProfileData gym = offer("Gym");
+        dialog().findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> gym.idEquals(remote.getRemoteProfile().getValue()));
+        assertTrue(Aspen.getManager().getProfileService().getProfiles().stream().anyMatch(gym::idEquals));
+    }
+
+    @Test
+    public void firmwareUpdateRunsFromTheBundledFileToSuccess() throws IOException {
+        runUntil(() -> text(screen, R.id.tv_version).endsWith("V0.2.0"));
+        ActivityController<X878OTAActivity> otaController = openFirmwareUpdate();
+        X878OTAActivity ota = otaController.get();
+        assertEquals(screen.getString(R.string.cur_fwversion) + " V0.2.0", text(ota, R.id.tv_cur_ver));
+        assertEquals(screen.getString(R.string.ota_new_ver) + " V0.3.0", text(ota, R.id.tv_new_ver));
+
+        ota.findViewById(R.id.tv_ok).performClick();
+        // The helper module asks to restart on the transferred image, then to keep it.
+        confirmNextAlert(null);
+        assertEquals(screen.getString(R.string.ota_updateing) + " 100%", text(ota, R.id.tv_progress));
+        confirmNextAlert(ShadowAlertDialog.getLatestAlertDialog());
+        runUntil(() -> ota.findViewById(R.id.tv_success).getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.ota_success), text(ota, R.id.tv_update_tips));
+        try (InputStream bundled = app.getAssets().open(DeviceController.x878_LOCAL_BIN_FILE)) {
+            assertArrayEquals(bundled.readAllBytes(), headset.firmwareImage);
+        }
+        assertEquals("X878_v0.3.0", headset.firmwareVersion);
+        runUntil(() -> text(screen, R.id.tv_version).endsWith("V0.3.0"));
+        ota.findViewById(R.id.tv_success).performClick();
+        assertTrue(ota.isFinishing());
+        otaController.pause().stop().destroy();
+    }
+
+    @Test
+    public void firmwareUpdateIsRefusedWhileEitherEarbudIsBelowHalf() {
+        headset.leftBattery = 50;
+        headset.rightBattery = 49;
+        runUntil(() -> text(screen, R.id.tv_right_battery).equals("49%") && text(screen, R.id.tv_left_battery).equals("50%"));
+        ActivityController<X878OTAActivity> otaController = openFirmwareUpdate();
+        otaController.get().findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.ota_low_battery_title), text(dialog(), R.id.tv_title));
+        answer(R.string.ota_low_battery, R.id.tv_ok);
+        assertTrue(otaController.get().isFinishing());
+        assertEquals(0, headset.count(0x0640));
+        otaController.pause().stop().destroy();
+    }
+
+    @Test
+    public void gameModeStaysClosedWhileLdacOrLeAudioIsOnAndACancelledTipLeavesTheSwitchOff() {
+        toggle(R.string.ldac);
+        answer(R.string.ldac_tips, R.id.tv_cancel);
+        assertFalse(isOn(R.string.ldac));
+        assertFalse(isGrey(R.string.game_mode));
+        toggle(R.string.ldac);
+        answer(R.string.ldac_tips, R.id.tv_ok);
+        answer(R.string.restart_tips, R.id.tv_ok);
+        toggle(R.string.le_audio);
+        answer(R.string.le_audio_tips, R.id.tv_ok);
+        answer(R.string.restart_tips, R.id.tv_ok);
+        runUntil(() -> headset.get(Setting.LDAC) == 1 && headset.get(Setting.LE_AUDIO) == 1);
+
+        // Turning one off goes out at once; game mode stays closed while the other is on.
+        toggle(R.string.ldac);
+        answer(R.string.restart_tips, R.id.tv_ok);
+        runUntil(() -> headset.get(Setting.LDAC) == 0);
+        assertTrue(isGrey(R.string.game_mode));
+        toggle(R.string.le_audio);
+        answer(R.string.restart_tips, R.id.tv_ok);
+        assertFalse(isGrey(R.string.game_mode));
+        toggle(R.string.game_mode);
+        runUntil(() -> headset.get(Setting.LE_AUDIO) == 0 && headset.get(Setting.GAME_MODE) == 1);
+    }
+
+    /** Another phone leaves a profile this phone lacks on the headset, which then reconnects. */
+    private ProfileData offer(String name) {
+        TelvaZaController.getInstance().disconnectDevice();
+        DeviceService otherPhone = Aspen.getManager().createDeviceService(MAC);
+        otherPhone.connect();
+        ProfileData foreign = Aspen.getManager().getProfileService().createProfile(name, Gender.MAN, audiogram(50f));
+        otherPhone.getProfileCapability().setRemoteProfile(foreign.getId());
+        Aspen.getManager().getProfileService().removeProfile(foreign.getId());
+        otherPhone.disconnect();
+        TelvaZaController.getInstance().connectToDevice(device);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(dialog(), R.id.tv_content).contains(name));
+        return foreign;
+    }
+
+    private static Audiogram audiogram(float db) {
+        return new Audiogram(new float[]{db, db, db}, new float[]{db, db, db}, new int[]{500, 1000, 4000});
+    }
+
+    private ActivityController<X878OTAActivity> openFirmwareUpdate() {
+        row(R.string.firmware_update).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(X878OTAActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(X878OTAActivity.class, next).setup();
+    }
+
+    private static void confirmNextAlert(Dialog previous) {
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != previous
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Just after a poll's answers came in, two seconds before the next poll. */
+    private void afterPoll() {
+        int polls = headset.count(0x0350);
+        runUntil(() -> headset.count(0x0350) > polls);
+        long end = System.currentTimeMillis() + 100;
+        runUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Position of the settings row titled so. */
+    private int group(int title) {
+        return positions.computeIfAbsent(title, t -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int g = 0; g < adapter.getGroupCount(); g++) {
+                TextView text = adapter.getGroupView(g, false, null, list).findViewById(R.id.tv_title);
+                if (text != null && screen.getString(t).contentEquals(text.getText())) {
+                    return g;
+                }
+            }
+            throw new AssertionError("no row " + screen.getString(t));
+        });
+    }
+
+    /** The row as the list draws it now. */
+    private View row(int title) {
+        int g = group(title);
+        return list.getExpandableListAdapter().getGroupView(g, list.isGroupExpanded(g), null, list);
+    }
+
+    /** Child c of a row, the row opened first by a tap as the user opens it, laid out at a phone's width. */
+    private View child(int title, int c) {
+        int g = group(title);
+        if (!list.isGroupExpanded(g)) {
+            list.performItemClick(row(title), list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+        }
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View view = adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
+    private void toggle(int title) {
+        row(title).findViewById(R.id.btn_toggle).performClick();
+    }
+
+    private boolean isOn(int title) {
+        return row(title).findViewById(R.id.btn_toggle).isSelected();
+    }
+
+    private boolean isGrey(int title) {
+        ColorDrawable background = (ColorDrawable) row(title).findViewById(R.id.view_item).getBackground();
+        return background.getColor() == screen.getColor(R.color.grey_C8C8C8);
+    }
+
+    private int level(int title) {
+        return ((FixedValueSeekBar) child(title, 0).findViewById(R.id.seekbar)).getProgressLevel();
+    }
+
+    /** A three-level slider dragged to a level. */
+    private static void drag(View sliderRow, int level) {
+        SeekBar bar = sliderRow.findViewById(R.id.seekbar);
+        touch(bar, bar.getPaddingLeft() + level * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f, 0, 0);
+    }
+
+    /** A touch at x moving from fromY to toY within 40 ms. */
+    private static void touch(View view, float x, float fromY, float toY) {
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 4; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + 10 * step, action, x, fromY + (toY - fromY) * step / 4, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The dialog on top, checked for its text, answered with a button. */
+    private void answer(int content, int button) {
+        View shown = dialog();
+        assertEquals(screen.getString(content), text(shown, R.id.tv_content));
+        shown.findViewById(button).performClick();
+    }
+
+    private static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+}
