@@ -510,7 +510,7 @@ class EqualizerProcessor private constructor(private val appContext: Context,
                     _configComparator.value = getEqualizerComparator()
                 } else if (event == IEqualizerCapability.getObservableEventSyncComplete()) {
                     Log.v(TAG, "EQ sync complete")
-                    _eqBypassed.value = getEqualizerCapability()?.isBypassed
+                    _eqBypassed.value = getEqualizerCapability()?.isBypassed == true
                     pushEqStorageToHeadphones()
                 } else if (event == IEqualizerCapability.getObservableEventSetConfirmation()) {
                     Log.v(TAG, "EQ set confirmation")

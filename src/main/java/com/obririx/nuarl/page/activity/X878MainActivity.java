@@ -195,6 +195,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
         String content = String.format(getString(R.string.tips_add_remote_profile), profile.getName());
         String title = String.format(getString(R.string.title_add_remote_profile), profile.getName());
         tv_content.setText(content);
+        tv_title.setText(title);
         v.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,9 +6,9 @@
  * and ear complete). When the headset's connection drops (hearing layer callbacks) the test stops
  * and CalibrationDialogHelper shows the reconnecting dialog; the connection coming back within
  * auto_reconnect_calibration_timeout offers a restart, else the reconnect-failed dialog offers a
- * new try or the exit. A phone call, lost focus or leaving the screen stops the test with the
- * interrupted dialog; its start button runs the test again from the beginning. After the last
- * answer it goes on to the save-profile form.
+ * new try or the exit. A phone call (checked before each tone), refused audio focus or leaving
+ * the screen stops the test with the interrupted dialog; its start button runs the test again from
+ * the beginning. After the last answer it goes on to the save-profile form.
  */
 package com.telvaza.reference.app.calibration
 

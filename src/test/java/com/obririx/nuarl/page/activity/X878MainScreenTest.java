@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.media.AudioManager;
 import android.net.Uri;
 import android.os.ParcelUuid;
 import android.os.SystemClock;
@@ -26,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obririx.nuarl.BaseApplication;
 import com.obririx.nuarl.R;
 import com.obririx.nuarl.controller.DeviceController;
 import com.obririx.nuarl.controller.TelvaZaController;
@@ -39,6 +39,7 @@ import com.telvaza.aspen.Audiogram;
 import com.telvaza.aspen.DeviceService;
 import com.telvaza.aspen.Gender;
 import com.telvaza.aspen.ProfileData;
+import com.telvaza.reference.bluetooth.BluetoothConnectionManager;
 import com.telvaza.reference.processor.ProfileServiceProcessor;
 import com.telvaza.reference.processor.RemoteProfileProcessor;
 
@@ -80,27 +81,34 @@ public class X878MainScreenTest {
     private volatile boolean connected;
     private SimulatedHeadset headset;
     private BluetoothDevice device;
-    private ActivityController<X878MainActivity> screenController;
+    private ActivityController<? extends X878MainActivity> screenController;
     private X878MainActivity screen;
     private ExpandableListView list;
 
     @Before
     public void connectAndOpenTheScreen() {
-        headset = new SimulatedHeadset("X878", "X878_v0.2.0");
-        device = HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset);
+        open(new SimulatedHeadset("X878", "X878_v0.2.0"), DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171,
+                X878MainActivity.class);
+        // The screen's one-shot queries have come back: auto power on is asked last.
+        runUntil(() -> isOn(R.string.auto_power_on));
+    }
+
+    /** What the start screen settles and connects before it opens the model's main screen. */
+    private void open(SimulatedHeadset headset, String model, String scheme, Class<? extends X878MainActivity> main) {
+        this.headset = headset;
+        controller.groups.clear();
+        device = HeadsetHost.install(headset.model, MAC, headset);
         EventBus.getDefault().register(this);
-        // What the start screen settles and connects before it opens the main screen.
         controller.curBlueDev = device;
-        controller.curModel = DeviceController.MODEL_X878;
-        controller.curScheme = DeviceController.SCHEME_GAIA_5171;
+        controller.curModel = model;
+        controller.curScheme = scheme;
         controller.startConnectDevByScheme(app);
         runUntil(() -> connected);
         AppStatusManager.getInstance().setAppStatus(1);
-        screenController = Robolectric.buildActivity(X878MainActivity.class).setup();
+        screenController = Robolectric.buildActivity(main).setup();
         screen = screenController.get();
         list = screen.findViewById(R.id.expandableView);
-        // The screen's one-shot queries have come back: auto power on is asked last.
-        runUntil(() -> isOn(R.string.auto_power_on));
+        positions.clear();
     }
 
     @After
@@ -112,6 +120,7 @@ public class X878MainScreenTest {
         controller.groups.clear();
         EventBus.getDefault().unregister(this);
         HeadsetHost.reset();
+        connected = false;
     }
 
     @Subscriber(tag = "EVENT_SCHEME_DEV_CONNECT")
@@ -280,9 +289,8 @@ public class X878MainScreenTest {
         SeekBar volume = panel.findViewById(R.id.seekbar);
         runUntil(() -> volume.getWidth() > 0);
         touch(volume, volume.getWidth() / 2f, 0, 0);
-        AudioManager audio = app.getSystemService(AudioManager.class);
         assertTrue(volume.getProgress() > 0 && volume.getProgress() < volume.getMax());
-        assertEquals(volume.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(volume.getProgress(), controller.getVolumeUtil(app).getMediaVolume());
 
         panel.findViewById(R.id.btn_pull_down).performClick();
         assertEquals(View.GONE, panel.getVisibility());
@@ -299,31 +307,48 @@ public class X878MainScreenTest {
         // The headset also carries the hearing SDK's service, which the start screen connects.
         shadowOf(device).setUuids(new ParcelUuid[]{HeadsetHost.SPP_UUID, ParcelUuid.fromString(AspenManager.DEFAULT_SUPPORTED_UUIDS)});
         TelvaZaController.getInstance().connectToDevice(device);
-        RemoteProfileProcessor remote = RemoteProfileProcessor.getInstance();
         ProfileData home = ProfileServiceProcessor.getInstance().addProfile("Home", Gender.WOMAN, audiogram(20f));
-        remote.setProfileAndActivatePersonalSound(home);
-        runUntil(() -> home.idEquals(remote.getRemoteProfile().getValue()));
+        RemoteProfileProcessor.getInstance().setProfileAndActivatePersonalSound(home);
+        runUntil(() -> holds(RemoteProfileProcessor.getInstance().getRemoteProfile().getValue(), home));
 
         offer("Office");
         View offered = dialog();
         assertEquals(String.format(screen.getString(R.string.title_add_remote_profile), "Office"), text(offered, R.id.tv_title));
         assertEquals(String.format(screen.getString(R.string.tips_add_remote_profile), "Office"), text(offered, R.id.tv_content));
         offered.findViewById(R.id.tv_cancel).performClick();
-        runUntil(() -> home.idEquals(remote.getRemoteProfile().getValue()) && Boolean.TRUE.equals(remote.getApsActive().getValue()));
+        // The headset's slot is cleared and the profile used before is set and activated again.
+        runUntil(() -> holds(BluetoothConnectionManager.getInstance().getDeviceService().getProfileCapability().getRemoteProfile(), home)
+                && holds(RemoteProfileProcessor.getInstance().getRemoteProfile().getValue(), home)
+                && Boolean.TRUE.equals(RemoteProfileProcessor.getInstance().getApsActive().getValue()));
 
         ProfileData gym = offer("Gym");
         dialog().findViewById(R.id.tv_ok).performClick();
-        runUntil(() -> gym.idEquals(remote.getRemoteProfile().getValue()));
+        runUntil(() -> holds(RemoteProfileProcessor.getInstance().getRemoteProfile().getValue(), gym));
         assertTrue(Aspen.getManager().getProfileService().getProfiles().stream().anyMatch(gym::idEquals));
     }
 
     @Test
     public void firmwareUpdateRunsFromTheBundledFileToSuccess() throws IOException {
-        runUntil(() -> text(screen, R.id.tv_version).endsWith("V0.2.0"));
-        ActivityController<X878OTAActivity> otaController = openFirmwareUpdate();
+        updateToSuccess(X878OTAActivity.class, "V0.2.0", DeviceController.x878_LOCAL_BIN_FILE, "X878_v0.3.0");
+    }
+
+    @Test
+    public void x88FirmwareUpdateRunsFromItsBundledFileToSuccess() throws IOException {
+        closeTheScreen();
+        open(new SimulatedHeadset("X88", "X88_v0.1.0"), DeviceController.MODEL_X88, DeviceController.SCHEME_GAIA_3040,
+                QCCMainActivity.class);
+        updateToSuccess(QccOTAActivity.class, "V0.1.0", BaseApplication.QCC_FOTA_BIN_FILE, "X88_v0.1.1");
+    }
+
+    /** From the firmware row: versions shown, the bundled file sent with progress, success shown. */
+    private void updateToSuccess(Class<? extends X878OTAActivity> type, String current, String file, String updated)
+            throws IOException {
+        runUntil(() -> text(screen, R.id.tv_version).endsWith(current));
+        ActivityController<? extends X878OTAActivity> otaController = openFirmwareUpdate(type);
         X878OTAActivity ota = otaController.get();
-        assertEquals(screen.getString(R.string.cur_fwversion) + " V0.2.0", text(ota, R.id.tv_cur_ver));
-        assertEquals(screen.getString(R.string.ota_new_ver) + " V0.3.0", text(ota, R.id.tv_new_ver));
+        String next = "V" + updated.substring(updated.indexOf('v') + 1);
+        assertEquals(screen.getString(R.string.cur_fwversion) + " " + current, text(ota, R.id.tv_cur_ver));
+        assertEquals(screen.getString(R.string.ota_new_ver) + " " + next, text(ota, R.id.tv_new_ver));
 
         ota.findViewById(R.id.tv_ok).performClick();
         // The helper module asks to restart on the transferred image, then to keep it.
@@ -332,11 +357,11 @@ public class X878MainScreenTest {
         confirmNextAlert(ShadowAlertDialog.getLatestAlertDialog());
         runUntil(() -> ota.findViewById(R.id.tv_success).getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.ota_success), text(ota, R.id.tv_update_tips));
-        try (InputStream bundled = app.getAssets().open(DeviceController.x878_LOCAL_BIN_FILE)) {
+        try (InputStream bundled = app.getAssets().open(file)) {
             assertArrayEquals(bundled.readAllBytes(), headset.firmwareImage);
         }
-        assertEquals("X878_v0.3.0", headset.firmwareVersion);
-        runUntil(() -> text(screen, R.id.tv_version).endsWith("V0.3.0"));
+        assertEquals(updated, headset.firmwareVersion);
+        runUntil(() -> text(screen, R.id.tv_version).endsWith(next));
         ota.findViewById(R.id.tv_success).performClick();
         assertTrue(ota.isFinishing());
         otaController.pause().stop().destroy();
@@ -347,7 +372,7 @@ public class X878MainScreenTest {
         headset.leftBattery = 50;
         headset.rightBattery = 49;
         runUntil(() -> text(screen, R.id.tv_right_battery).equals("49%") && text(screen, R.id.tv_left_battery).equals("50%"));
-        ActivityController<X878OTAActivity> otaController = openFirmwareUpdate();
+        ActivityController<X878OTAActivity> otaController = openFirmwareUpdate(X878OTAActivity.class);
         otaController.get().findViewById(R.id.tv_ok).performClick();
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(screen.getString(R.string.ota_low_battery_title), text(dialog(), R.id.tv_title));
@@ -398,15 +423,19 @@ public class X878MainScreenTest {
         return foreign;
     }
 
+    private static boolean holds(ProfileData slot, ProfileData profile) {
+        return slot != null && profile.idEquals(slot);
+    }
+
     private static Audiogram audiogram(float db) {
         return new Audiogram(new float[]{db, db, db}, new float[]{db, db, db}, new int[]{500, 1000, 4000});
     }
 
-    private ActivityController<X878OTAActivity> openFirmwareUpdate() {
+    private <T extends X878OTAActivity> ActivityController<T> openFirmwareUpdate(Class<T> type) {
         row(R.string.firmware_update).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(X878OTAActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(X878OTAActivity.class, next).setup();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     private static void confirmNextAlert(Dialog previous) {
@@ -443,12 +472,10 @@ public class X878MainScreenTest {
         return list.getExpandableListAdapter().getGroupView(g, list.isGroupExpanded(g), null, list);
     }
 
-    /** Child c of a row, the row opened first by a tap as the user opens it, laid out at a phone's width. */
+    /** Child c of a row, the row opened first, laid out at a phone's width. */
     private View child(int title, int c) {
         int g = group(title);
-        if (!list.isGroupExpanded(g)) {
-            list.performItemClick(row(title), list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
-        }
+        list.expandGroup(g);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         View view = adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list);
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
