@@ -29,10 +29,6 @@ public class DeviceService {
         this.deviceId = deviceId;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     /** Loads the headset's state and raises the sync events; false when the state cannot be read. */
     public boolean connect() {
         JSONObject state = AspenJNI.read(fileName());

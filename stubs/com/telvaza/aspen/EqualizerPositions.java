@@ -18,16 +18,6 @@ public class EqualizerPositions {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof EqualizerPositions && Arrays.equals(values, ((EqualizerPositions) o).values);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(values);
-    }
-
-    @Override
     public String toString() {
         return "EqualizerPositions" + Arrays.toString(values);
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for AndroidEventBus (org.simple.eventbus, not served): a process-wide bus delivering
  * post(event, tag) to every registered @Subscriber method (private and inherited ones included) whose
- * tag equals and whose single parameter accepts the event (primitive parameters take the boxed value).
+ * tag equals and whose single parameter accepts the event (primitive parameters take the boxed value),
+ * on the main thread: at once when posted there, else through its looper.
  */
 package org.simple.eventbus;
 
@@ -14,18 +15,14 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class EventBus {
-    public static final String DEFAULT_TAG = "default_tag";
     private static final String TAG = "EventBus";
 
     private static volatile EventBus sDefault;
 
     private final List<Subscription> mSubscriptions = new CopyOnWriteArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private ExecutorService mAsyncExecutor;
 
     public static EventBus getDefault() {
         if (sDefault == null) {
@@ -54,8 +51,7 @@ public class EventBus {
                     continue;
                 }
                 method.setAccessible(true);
-                found.add(new Subscription(subscriber, method, annotation.tag(), annotation.mode(),
-                        boxed(method.getParameterTypes()[0])));
+                found.add(new Subscription(subscriber, method, annotation.tag(), boxed(method.getParameterTypes()[0])));
             }
         }
         mSubscriptions.addAll(found);
@@ -69,10 +65,6 @@ public class EventBus {
         }
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(Object event, String tag) {
         if (event == null) {
             return;
@@ -81,13 +73,10 @@ public class EventBus {
             if (!s.tag.equals(tag) || !s.eventType.isInstance(event)) {
                 continue;
             }
-            if (s.mode == ThreadMode.POST
-                    || (s.mode == ThreadMode.MAIN && Looper.myLooper() == Looper.getMainLooper())) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 s.deliver(event);
-            } else if (s.mode == ThreadMode.MAIN) {
-                mMainHandler.post(() -> deliverIfRegistered(s, event));
             } else {
-                asyncExecutor().execute(() -> deliverIfRegistered(s, event));
+                mMainHandler.post(() -> deliverIfRegistered(s, event));
             }
         }
     }
@@ -105,13 +94,6 @@ public class EventBus {
             }
         }
         return false;
-    }
-
-    private synchronized ExecutorService asyncExecutor() {
-        if (mAsyncExecutor == null) {
-            mAsyncExecutor = Executors.newCachedThreadPool();
-        }
-        return mAsyncExecutor;
     }
 
     private static Class<?> boxed(Class<?> type) {
@@ -132,14 +114,12 @@ public class EventBus {
         final Object subscriber;
         final Method method;
         final String tag;
-        final ThreadMode mode;
         final Class<?> eventType;
 
-        Subscription(Object subscriber, Method method, String tag, ThreadMode mode, Class<?> eventType) {
+        Subscription(Object subscriber, Method method, String tag, Class<?> eventType) {
             this.subscriber = subscriber;
             this.method = method;
             this.tag = tag;
-            this.mode = mode;
             this.eventType = eventType;
         }
 

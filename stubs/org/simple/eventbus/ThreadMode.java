@@ -5,9 +5,5 @@ package org.simple.eventbus;
 
 public enum ThreadMode {
     /** On the main looper; at once when posted from the main thread. */
-    MAIN,
-    /** On the posting thread. */
-    POST,
-    /** On a background thread. */
-    ASYNC
+    MAIN
 }

@@ -19,10 +19,10 @@ import android.widget.ScrollView;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class PDFView extends ScrollView {
     private static final String TAG = "PDFView";
@@ -84,28 +84,15 @@ public class PDFView extends ScrollView {
 
     private float scaleOf(int pageWidth, int pageHeight) {
         float byWidth = (float) getWidth() / pageWidth;
-        float byHeight = (float) getHeight() / pageHeight;
-        switch (fitPolicy) {
-            case HEIGHT:
-                return byHeight;
-            case BOTH:
-                return Math.min(byWidth, byHeight);
-            default:
-                return byWidth;
-        }
+        return fitPolicy == FitPolicy.BOTH ? Math.min(byWidth, (float) getHeight() / pageHeight) : byWidth;
     }
 
     /** PdfRenderer reads a seekable file: the asset is copied into the cache. */
     private File copyAsset(String assetName) throws IOException {
         File file = new File(new File(getContext().getCacheDir(), "pdf"), assetName);
         file.getParentFile().mkdirs();
-        try (InputStream in = getContext().getAssets().open(assetName);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+        try (InputStream in = getContext().getAssets().open(assetName)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return file;
     }

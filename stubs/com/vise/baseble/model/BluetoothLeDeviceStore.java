@@ -1,18 +1,8 @@
 /*
- * Stand-in for ViseBle's BluetoothLeDeviceStore (com.vise.baseble, not served): the devices one scan
- * has seen, the latest advertisement per address.
+ * Stand-in for ViseBle's BluetoothLeDeviceStore (com.vise.baseble, not served): what a finished scan
+ * hands its callback. The app reads nothing from it, so it holds nothing.
  */
 package com.vise.baseble.model;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class BluetoothLeDeviceStore {
-    private final Map<String, BluetoothLeDevice> deviceMap = new LinkedHashMap<>();
-
-    public void addDevice(BluetoothLeDevice device) {
-        if (device != null) {
-            deviceMap.put(device.getAddress(), device);
-        }
-    }
 }

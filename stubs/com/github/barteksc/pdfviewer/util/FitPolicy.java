@@ -7,8 +7,6 @@ package com.github.barteksc.pdfviewer.util;
 public enum FitPolicy {
     /** Page width fills the view width. */
     WIDTH,
-    /** Page height fills the view height. */
-    HEIGHT,
     /** The whole page fits into the view. */
     BOTH
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Qualcomm GAIA client library (com.qualcomm.qti.gaiaclient, not served): the
- * library's entry points. One GAIA link at a time: connect to another headset replaces the manager
- * of the earlier link, so getGaiaManager is null only until the first connect.
+ * library's entry points. One GAIA link at a time: disconnect, or connect to another headset, drops
+ * the manager of the earlier link, whose late reports are then ignored; getGaiaManager is null while
+ * no link is asked for.
  */
 package com.qualcomm.qti.gaiaclient.core;
 
@@ -40,8 +41,7 @@ public final class GaiaClientService {
 
     public static synchronized void connect(BluetoothDevice device) {
         if (sGaiaManager != null && !sGaiaManager.getDevice().getAddress().equals(device.getAddress())) {
-            sGaiaManager.disconnect();
-            sGaiaManager = null;
+            disconnect();
         }
         if (sGaiaManager == null) {
             sGaiaManager = new GaiaManager(device);
@@ -52,6 +52,7 @@ public final class GaiaClientService {
     public static synchronized void disconnect() {
         if (sGaiaManager != null) {
             sGaiaManager.disconnect();
+            sGaiaManager = null;
         }
     }
 }

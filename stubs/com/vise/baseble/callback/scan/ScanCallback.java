@@ -1,7 +1,7 @@
 /*
  * Stand-in for ViseBle's ScanCallback (com.vise.baseble, not served): runs one BLE scan on Android's
- * BluetoothLeScanner, wraps each result as a BluetoothLeDevice, keeps the devices seen and stops the
- * scan after the timeout. A stop asked for by the app reports nothing.
+ * BluetoothLeScanner, wraps each result as a BluetoothLeDevice and stops the scan after the timeout.
+ * A stop asked for by the app reports nothing.
  */
 package com.vise.baseble.callback.scan;
 
@@ -19,7 +19,6 @@ import com.vise.baseble.model.BluetoothLeDeviceStore;
 public class ScanCallback {
     private final IScanCallback scanCallback;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private BluetoothLeDeviceStore deviceStore = new BluetoothLeDeviceStore();
     private BluetoothLeScanner scanner;
     private boolean isScanning;
 
@@ -55,12 +54,11 @@ public class ScanCallback {
     /** Starts a scan (a running one is restarted); {@code timeoutMillis} of 0 or less never times out. */
     public synchronized void start(Context context, int timeoutMillis) {
         stop();
-        deviceStore = new BluetoothLeDeviceStore();
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
         scanner = adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
         if (scanner == null) {
-            scanCallback.onScanFinish(deviceStore);
+            scanCallback.onScanFinish(new BluetoothLeDeviceStore());
             return;
         }
         isScanning = true;
@@ -83,12 +81,10 @@ public class ScanCallback {
     private void onResult(ScanResult result) {
         BluetoothLeDevice device;
         synchronized (this) {
-            if (!isScanning || result == null || result.getDevice() == null) {
+            if (!isScanning || result == null) {
                 return;
             }
-            device = new BluetoothLeDevice(result.getDevice(),
-                    result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
-            deviceStore.addDevice(device);
+            device = new BluetoothLeDevice(result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
         }
         scanCallback.onDeviceFound(device);
     }
@@ -100,7 +96,7 @@ public class ScanCallback {
             }
             stopScanner();
         }
-        scanCallback.onScanFinish(deviceStore);
+        scanCallback.onScanFinish(new BluetoothLeDeviceStore());
     }
 
     private synchronized void stopScanner() {

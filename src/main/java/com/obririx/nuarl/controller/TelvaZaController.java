@@ -161,7 +161,7 @@ public class TelvaZaController {
      * halves are read back little-endian. For example, 00112233-4455-6677-8899-aabbccddeeff
      * becomes ffeeddcc-bbaa-9988-7766-554433221100.
      */
-    private UUID byteSwappedUuid(UUID id) {
+    public static UUID byteSwappedUuid(UUID id) {
         ByteBuffer buffer = ByteBuffer.allocate(16);
         buffer.putLong(id.getLeastSignificantBits());
         buffer.putLong(id.getMostSignificantBits());

@@ -21,7 +21,7 @@ public class FileUtil {
     /**
      * Must match the provider authority declared in the manifest.
      */
-    public static final String FILE_PROVIDER_AUTHORITY = "com.obririx.nuarl.fileprovider";
+    private static final String FILE_PROVIDER_AUTHORITY = "com.obririx.nuarl.fileprovider";
 
     public static void shareFileByEmail(Context context, File file) {
         Uri uri = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file);

@@ -8,10 +8,10 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class FileUtils {
     private static final String TAG = "FileUtils";
@@ -19,13 +19,8 @@ public class FileUtils {
     /** Copies asset {@code assetName} to getAppCacheDir(context) + "/" + assetName, replacing it. */
     public static void copyFile(Context context, String assetName) {
         File target = new File(getAppCacheDir(context), assetName);
-        try (InputStream in = context.getAssets().open(assetName);
-             OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+        try (InputStream in = context.getAssets().open(assetName)) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             Log.e(TAG, "copyFile " + assetName + " failed", e);
         }

@@ -7,11 +7,10 @@ package com.obririx.nuarl.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
+
+import com.obririx.widget.utils.DialogUtil;
 
 public class NuarlAppDialogUtils {
 
@@ -26,13 +25,7 @@ public class NuarlAppDialogUtils {
         if (content.getParent() instanceof ViewGroup) {
             ((ViewGroup) content.getParent()).removeView(content);
         }
-        final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(content);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        final Dialog dialog = DialogUtil.newDialog(activity, content);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -50,12 +43,6 @@ public class NuarlAppDialogUtils {
     public static void dismissDialog() {
         Dialog dialog = mDialog;
         mDialog = null;
-        if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // its activity's window is gone already
-            }
-        }
+        DialogUtil.dismiss(dialog);
     }
 }

@@ -1,8 +1,9 @@
 /*
  * RFCOMM client on the serial port profile: connect opens a socket to a device by its MAC address on
  * a thread of its own, which then reads and hands every chunk it receives to onReceiveBytes; send
- * writes on the caller's thread. All callbacks run off the main thread. One link at a time: connect
- * drops an earlier link, and disConnect or onDestroy close it.
+ * writes and reports onSendBytes on the caller's thread. The other callbacks run on the link's
+ * thread, except onConnectFailed for an address the adapter cannot reach at all, which comes on the
+ * caller's. One link at a time: connect drops an earlier link, and disConnect or onDestroy close it.
  */
 package com.obririx.nuarl.util;
 

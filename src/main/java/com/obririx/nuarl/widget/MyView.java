@@ -10,15 +10,7 @@ import android.widget.LinearLayout;
 
 public class MyView extends LinearLayout {
 
-    public MyView(Context context) {
-        super(context);
-    }
-
     public MyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Dialogs of the widget module, kept apart from NuarlAppDialogUtils: a message with one button
  * (layout weui_dialog_message_style1: tv_title, tv_content, btn1) that stays until the button's
- * listener calls dismissDialog.
+ * listener calls dismissDialog. newDialog and dismiss serve NuarlAppDialogUtils too.
  */
 package com.obririx.widget.utils;
 
@@ -30,13 +30,7 @@ public class DialogUtil {
         TextView btn = view.findViewById(R.id.btn1);
         btn.setText(btnText);
         btn.setOnClickListener(listener);
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        Dialog dialog = newDialog(activity, view);
         dialog.setCancelable(false);
         mDialog = dialog;
         dialog.show();
@@ -45,6 +39,23 @@ public class DialogUtil {
     public static void dismissDialog() {
         Dialog dialog = mDialog;
         mDialog = null;
+        dismiss(dialog);
+    }
+
+    /** A dialog of {@code content} alone: no title, a transparent window behind it. */
+    public static Dialog newDialog(Activity activity, View content) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(content);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        return dialog;
+    }
+
+    /** Closes the dialog if it shows; null does nothing. */
+    public static void dismiss(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();

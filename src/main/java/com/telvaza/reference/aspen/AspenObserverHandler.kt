@@ -38,7 +38,6 @@ class AspenObserverHandler private constructor() {
     }
 
     fun attach(service: DeviceService) {
-        deviceService?.let { detach(it) }
         deviceService = service
         equalizerObservers.forEach { service.equalizerCapability.addObserver(it) }
         profileObservers.forEach { service.profileCapability.addObserver(it) }
@@ -51,9 +50,7 @@ class AspenObserverHandler private constructor() {
         profileObservers.forEach { service.profileCapability.removeObserver(it) }
         volumeObservers.forEach { service.volumeCapability.removeObserver(it) }
         spatialObservers.forEach { service.spatializerCapability.removeObserver(it) }
-        if (deviceService === service) {
-            deviceService = null
-        }
+        deviceService = null
     }
 
     companion object {

@@ -28,8 +28,7 @@ import androidx.core.content.ContextCompat
 import com.telvaza.aspen.Aspen
 import com.telvaza.aspen.DeviceService
 import com.telvaza.reference.aspen.AspenObserverHandler
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import com.obririx.nuarl.controller.TelvaZaController
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -192,18 +191,10 @@ class BluetoothConnectionManager private constructor(
         val manager = Aspen.getManager()
         for (uuid in uuids) {
             if (manager.audioDeviceSupported(uuid.toString())) return uuid
-            val swapped = byteSwapped(uuid)
+            val swapped = TelvaZaController.byteSwappedUuid(uuid)
             if (manager.audioDeviceSupported(swapped.toString())) return swapped
         }
         return null
-    }
-
-    /** All 16 bytes reversed, as TelvaZaController.byteSwappedUuid. */
-    private fun byteSwapped(id: UUID): UUID {
-        val buffer = ByteBuffer.allocate(16).putLong(id.leastSignificantBits).putLong(id.mostSignificantBits)
-        buffer.rewind()
-        buffer.order(ByteOrder.LITTLE_ENDIAN)
-        return UUID(buffer.long, buffer.long)
     }
 
     private fun scheduleReconnect(delay: Long) {

@@ -208,9 +208,9 @@ class EqualizerProcessor private constructor(private val appContext: Context,
      */
     suspend fun saveEqualizerSettingsLocally(modifiedSettings: EQSettings?,
                                                      bypassIsModified: Boolean = false) {
-        // Writes only when modifiedSettings is non-null with isModified true, or when
-        // bypassIsModified is true.
-        if (supportsEqFunctionality() && ((modifiedSettings?.isModified == true) || bypassIsModified)) {
+        // Writes unless modifiedSettings is unmodified and bypassIsModified is false; null stores
+        // the current EQ with no modified settings.
+        if (supportsEqFunctionality() && ((modifiedSettings?.isModified != false) || bypassIsModified)) {
             // Keyed on the connected device from the connection manager rather than
             // latestAudioDevice, so nothing is written while no device is connected.
             bcm.currentAudioDevice?.let {

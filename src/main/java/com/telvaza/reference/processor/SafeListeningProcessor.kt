@@ -1,8 +1,8 @@
 /*
  * Forwards safe-listening requests (enable, disable and setting a volume limit) to the connected
  * device's volume capability. Each request is gated on a resource flag and on the device reporting
- * volume capability support. The observer registered at construction only logs volume property
- * changes on the main dispatcher. create(context) must run before getInstance().
+ * volume capability support. The observer registered at construction copies the volume state
+ * into the LiveData on the main dispatcher. create(context) must run before getInstance().
  */
 package com.telvaza.reference.processor
 

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 
-import com.jalnefen.tool_base.util.sp.SpUtil;
+import com.obririx.nuarl.host.HeadsetHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** How DeviceController decides the model of the connected headset: saved choice, name, BLE advert. */
+/**
+ * How DeviceController decides the model of the connected headset: saved choice, BLE advert, scan
+ * timeout (the choice by name is part of the connection jobs).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceControllerModelTest {
     private static final String MAC = "AA:BB:CC:DD:EE:FF";
@@ -45,10 +46,7 @@ public class DeviceControllerModelTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(adapter).setEnabled(true);
+        adapter = HeadsetHost.bluetoothOn();
         headset = adapter.getRemoteDevice(MAC);
         BlueToothController.connectBluetoothDeviceList.clear();
         controller = DeviceController.getInstance();
@@ -100,7 +98,7 @@ public class DeviceControllerModelTest {
     }
 
     @Test
-    public void bleAdvertDecidesX878AndIsRememberedForTheNextStart() {
+    public void bleAdvertDecidesX878AndTheSavedChoiceBeatsTheNameNextTime() {
         connect("Headset");
         advertise(0x4d, 0x32);
 
@@ -109,30 +107,17 @@ public class DeviceControllerModelTest {
         assertModel(DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171);
         assertTrue(scanner().getActiveScans().isEmpty());
         assertEquals(1, scanFinishes.size());
-        assertEquals(DeviceController.MODEL_X878, SpUtil.getString("model_" + MAC));
 
-        // Next start: the remembered choice decides without a scan (whose advert would finish at once).
+        // Next start, the headset now named as the x88: the saved choice decides without a scan
+        // (whose advert would finish at once).
         controller.release();
+        shadowOf(headset).setName(DeviceController.DEFAULT_NAME_X88);
         controller.startScanDev(app);
         assertModel(DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171);
         assertEquals(1, scanFinishes.size());
         idle(1);
         assertEquals(2, scanFinishes.size());
         assertTrue(scanTimeouts.isEmpty());
-    }
-
-    @Test
-    public void nameDecidesWithoutScanAndSavedChoiceBeatsName() {
-        connect(DeviceController.DEFAULT_NAME_X88);
-        controller.startScanDev(app);
-        assertModel(DeviceController.MODEL_X88, DeviceController.SCHEME_GAIA_3040);
-        assertEquals(DeviceController.MODEL_X88, SpUtil.getString("model_" + MAC));
-        assertTrue(scanner().getActiveScans().isEmpty());
-
-        controller.release();
-        SpUtil.putString("model_" + MAC, DeviceController.MODEL_X47);
-        controller.startScanDev(app);
-        assertModel(DeviceController.MODEL_X47, DeviceController.SCHEME_LORVEVEL);
     }
 
     @Test

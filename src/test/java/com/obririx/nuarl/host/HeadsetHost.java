@@ -1,9 +1,10 @@
 /*
  * The host's part for tests and the start example: Bluetooth on with the scan and connect permissions
  * granted, and a bonded, connected headset (name, MAC, serial port UUID) whose RFCOMM sockets reach a
- * SimulatedHeadset. Tests that use it take @Config(shadows = {HostBluetoothDevice.class,
- * HostBluetoothSocket.class}), call reset() after each test, and wait for the app's threads and main
- * looper with runUntil.
+ * SimulatedHeadset (HostBluetoothDevice and HostBluetoothSocket, registered for every test in
+ * robolectric.properties); the headset can also serve the hearing SDK and be connected through the
+ * hearing layer. Tests call reset() after each test and wait for the app's threads and main looper
+ * with runUntil.
  */
 package com.obririx.nuarl.host;
 
@@ -14,6 +15,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 import android.os.ParcelUuid;
+
+import com.obririx.nuarl.controller.DeviceController;
+import com.obririx.nuarl.controller.TelvaZaController;
+import com.telvaza.aspen.AspenManager;
+import com.telvaza.reference.bluetooth.BluetoothConnectionManager;
+import com.telvaza.reference.processor.EqualizerProcessor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -31,21 +38,30 @@ import simulated.headset.SimulatedHeadset;
 public final class HeadsetHost {
 
     public static final ParcelUuid SPP_UUID = ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    public static final ParcelUuid HEARING_UUID = ParcelUuid.fromString(AspenManager.DEFAULT_SUPPORTED_UUIDS);
     private static final Map<String, SimulatedHeadset> HEADSETS = new ConcurrentHashMap<>();
 
     private HeadsetHost() {
     }
 
     /**
-     * Bonds and connects a headset with this name and MAC and puts the simulated headset behind it.
+     * Turns Bluetooth on and grants the scan and connect permissions.
      */
-    public static BluetoothDevice install(String name, String mac, SimulatedHeadset headset) {
+    public static BluetoothAdapter bluetoothOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        return adapter;
+    }
+
+    /**
+     * Bonds and connects a headset with this name and MAC and puts the simulated headset behind it.
+     */
+    public static BluetoothDevice install(String name, String mac, SimulatedHeadset headset) {
+        BluetoothAdapter adapter = bluetoothOn();
         ShadowBluetoothAdapter shadowAdapter = shadowOf(adapter);
-        shadowAdapter.setEnabled(true);
-        shadowAdapter.setState(BluetoothAdapter.STATE_ON);
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(name);
@@ -59,14 +75,35 @@ public final class HeadsetHost {
         return device;
     }
 
+    /**
+     * An x878 headset installed as above, connected through the hearing layer.
+     */
+    public static BluetoothDevice connectHearingLayer() {
+        return connectHearingLayer(install(DeviceController.DEFAULT_NAME_X878, "00:11:22:33:44:55",
+                new SimulatedHeadset("X878", "X878_v0.2.0")));
+    }
+
+    /**
+     * Gives the headset the hearing SDK's service too and connects it as the x878 screen does
+     * (TelvaZaController), until the equalizer has taken the headset's state.
+     */
+    public static BluetoothDevice connectHearingLayer(BluetoothDevice device) {
+        shadowOf(device).setUuids(new ParcelUuid[]{SPP_UUID, HEARING_UUID});
+        TelvaZaController.getInstance().connectToDevice(device);
+        runUntil(() -> BluetoothConnectionManager.getInstance().isConnected()
+                && EqualizerProcessor.Companion.getInstance().getConfigComparator().getValue() != null);
+        return device;
+    }
+
     static SimulatedHeadset headsetAt(String mac) {
         return HEADSETS.get(mac);
     }
 
     /**
-     * Drops every link of the installed headsets and forgets them.
+     * Closes the hearing layer's link, drops every link of the installed headsets and forgets them.
      */
     public static void reset() {
+        BluetoothConnectionManager.getInstance().disconnectDevice();
         for (SimulatedHeadset headset : HEADSETS.values()) {
             headset.dropLinks();
         }

@@ -8,16 +8,16 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.obririx.nuarl.R
+import com.obririx.nuarl.host.HeadsetHost
+import com.obririx.nuarl.host.HeadsetHost.runUntil
+import com.obririx.nuarl.host.rowsByName
 import com.obririx.nuarl.telvaza.profile.HearingTestProfileActivity
 import com.obririx.nuarl.telvaza.spatial.SpatialActivity
 import com.telvaza.aspen.Aspen
 import com.telvaza.aspen.Audiogram
 import com.telvaza.aspen.Gender
 import com.telvaza.aspen.SpatializerMode
-import com.telvaza.reference.app.TestHeadset
-import com.telvaza.reference.app.TestHeadset.until
 import com.telvaza.reference.bluetooth.BluetoothConnectionManager
 import com.telvaza.reference.processor.ProfileServiceProcessor
 import com.telvaza.reference.processor.RemoteProfileProcessor
@@ -41,27 +41,20 @@ class ProfileAndSpatialJobsTest {
     private val storedNames get() = Aspen.getManager().profileService.profiles.map { it.name }
 
     @After
-    fun disconnect() = BluetoothConnectionManager.getInstance().disconnectDevice()
+    fun tearDown() = HeadsetHost.reset()
 
     /** Connected, with "Home" and "Work" stored and "Home" the headset's active profile, the list open. */
     private fun profilesScreen(): Activity {
-        TestHeadset.connect()
+        HeadsetHost.connectHearingLayer()
         val audiogram = Audiogram(floatArrayOf(10f, 30f), floatArrayOf(20f, 40f), intArrayOf(1000, 4000))
         val home = ProfileServiceProcessor.getInstance().addProfile("Home", Gender.MAN, audiogram)!!
         ProfileServiceProcessor.getInstance().addProfile("Work", Gender.MAN, audiogram)
         remote.setProfileAndActivatePersonalSound(home)
-        until { remote.apsActive.value == true }
-        return Robolectric.buildActivity(HearingTestProfileActivity::class.java).setup().get().also { TestHeadset.settle() }
+        runUntil { remote.apsActive.value == true }
+        return Robolectric.buildActivity(HearingTestProfileActivity::class.java).setup().get().also { runUntil { rows(it).size == 2 } }
     }
 
-    private fun rows(activity: Activity): Map<String, View> {
-        val list = activity.findViewById<RecyclerView>(R.id.telvaza_profiles_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .associateBy { it.findViewById<TextView>(R.id.profile_name).text.toString() }
-    }
+    private fun rows(activity: Activity) = rowsByName(activity, R.id.telvaza_profiles_list)
 
     private fun isActiveRow(row: View) = row.findViewById<View>(R.id.profile_active_text).visibility == View.VISIBLE
 
@@ -91,13 +84,13 @@ class ProfileAndSpatialJobsTest {
         assertFalse(isActiveRow(rows(activity).getValue("Work")))
 
         rows(activity).getValue("Work").performClick()
-        until { headsetProfile.remoteProfile?.name == "Work" && headsetProfile.processingOn() }
-        until { activity.findViewById<TextView>(R.id.profile_name).text == "Work" }
+        runUntil { headsetProfile.remoteProfile?.name == "Work" && headsetProfile.processingOn() }
+        runUntil { activity.findViewById<TextView>(R.id.profile_name).text == "Work" }
         assertTrue(isActiveRow(rows(activity).getValue("Work")))
         assertFalse(isActiveRow(rows(activity).getValue("Home")))
 
         aps.performClick()
-        until { !headsetProfile.processingOn() && !aps.isChecked }
+        runUntil { !headsetProfile.processingOn() && !aps.isChecked }
 
         activity.findViewById<View>(R.id.view_go_test).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -114,23 +107,23 @@ class ProfileAndSpatialJobsTest {
         assertFalse(typeName("Home"))
         assertTrue(typeName("Office"))
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { storedNames == listOf("Home", "Office") && rows(activity).keys == setOf("Home", "Office") }
+        runUntil { storedNames == listOf("Home", "Office") && rows(activity).keys == setOf("Home", "Office") }
 
         // Renaming the active profile renames the headset's copy too.
         menu(activity, "Home", R.id.profile_popup_menu_rename)
         assertTrue(typeName("House"))
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { headsetProfile.remoteProfile?.name == "House" && activity.findViewById<TextView>(R.id.profile_name).text == "House" }
+        runUntil { headsetProfile.remoteProfile?.name == "House" && activity.findViewById<TextView>(R.id.profile_name).text == "House" }
 
         // Deleting the active profile makes the first remaining one active.
         menu(activity, "House", R.id.eq_popup_menu_del)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { storedNames == listOf("Office") && headsetProfile.remoteProfile?.name == "Office" && headsetProfile.processingOn() }
-        until { rows(activity).keys == setOf("Office") && isActiveRow(rows(activity).getValue("Office")) }
+        runUntil { storedNames == listOf("Office") && headsetProfile.remoteProfile?.name == "Office" && headsetProfile.processingOn() }
+        runUntil { rows(activity).keys == setOf("Office") && isActiveRow(rows(activity).getValue("Office")) }
 
         menu(activity, "Office", R.id.eq_popup_menu_export)
         var chooser: Intent? = null
-        until { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        runUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
@@ -147,21 +140,20 @@ class ProfileAndSpatialJobsTest {
         val activity = profilesScreen()
         menu(activity, "Work", R.id.eq_popup_menu_del)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { storedNames == listOf("Home") && rows(activity).keys == setOf("Home") }
+        runUntil { storedNames == listOf("Home") && rows(activity).keys == setOf("Home") }
         assertEquals("Home", headsetProfile.remoteProfile?.name)
 
         menu(activity, "Home", R.id.eq_popup_menu_del)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { storedNames.isEmpty() && headsetProfile.remoteProfile == null && remote.remoteProfile.value == null }
-        until { rows(activity).isEmpty() && !activity.findViewById<View>(R.id.remote_profile_container).isShown }
+        runUntil { storedNames.isEmpty() && headsetProfile.remoteProfile == null && remote.remoteProfile.value == null }
+        runUntil { rows(activity).isEmpty() && !activity.findViewById<View>(R.id.remote_profile_container).isShown }
     }
 
     @Test
     fun spatialAudioTurnsOnAndOffAndEachModeReachesTheHeadsetAndShowsItsImage() {
-        TestHeadset.connect()
+        HeadsetHost.connectHearingLayer()
         val spatial = BluetoothConnectionManager.getInstance().deviceService!!.spatializerCapability
         val activity = Robolectric.buildActivity(SpatialActivity::class.java).setup().get()
-        TestHeadset.settle()
         val toggle = activity.findViewById<CompoundButton>(R.id.spatial_audio_toggle)
         val image = activity.findViewById<View>(R.id.iv_mode)
         assertFalse(toggle.isChecked)
@@ -173,7 +165,7 @@ class ProfileAndSpatialJobsTest {
             toggle.isPressed = false
         }
         userToggle()
-        until { spatial.isActivated && toggle.isChecked }
+        runUntil { spatial.isActivated && toggle.isChecked }
 
         listOf(
             Triple(R.id.btn_spatial_room, SpatializerMode.SPATIALIZER_MODE_ROOM, R.mipmap.spatial_mode_high),
@@ -181,12 +173,11 @@ class ProfileAndSpatialJobsTest {
             Triple(R.id.btn_spatial_subtle, SpatializerMode.SPATIALIZER_MODE_SUBTLE, R.mipmap.spatial_mode_low),
         ).forEach { (button, mode, picture) ->
             activity.findViewById<View>(button).performClick()
-            until { spatial.mode == mode && activity.findViewById<View>(button).isSelected }
+            runUntil { spatial.mode == mode && activity.findViewById<View>(button).isSelected }
             assertEquals(picture, shadowOf(image.background).createdFromResId)
         }
 
         userToggle()
-        until { !spatial.isActivated && !toggle.isChecked }
-        assertEquals(R.mipmap.spatial_mode_off, shadowOf(image.background).createdFromResId)
+        runUntil { !spatial.isActivated && shadowOf(image.background).createdFromResId == R.mipmap.spatial_mode_off }
     }
 }

@@ -66,7 +66,7 @@ public class RfcommClient {
 
     public synchronized void disconnect() {
         mClosing = true;
-        close();
+        close(mSocket);
     }
 
     /**
@@ -83,14 +83,14 @@ public class RfcommClient {
                 socket.getOutputStream().flush();
             } catch (IOException e) {
                 Log.w(TAG, "write failed: " + e.getMessage());
-                close();
+                close(socket);
             }
         });
         return true;
     }
 
     private void run() {
-        BluetoothSocket socket;
+        BluetoothSocket socket = null;
         try {
             socket = mDevice.createRfcommSocketToServiceRecord(SPP_UUID);
             mSocket = socket;
@@ -100,7 +100,7 @@ public class RfcommClient {
             socket.connect();
         } catch (IOException | SecurityException e) {
             Log.w(TAG, "connect failed: " + e.getMessage());
-            close();
+            close(socket);
             ended();
             return;
         }
@@ -130,7 +130,7 @@ public class RfcommClient {
         } catch (IOException e) {
             Log.w(TAG, "read ended: " + e.getMessage());
         }
-        close();
+        close(socket);
         ended();
     }
 
@@ -140,8 +140,8 @@ public class RfcommClient {
         setState(ConnectionState.DISCONNECTED);
     }
 
-    private void close() {
-        BluetoothSocket socket = mSocket;
+    /** Closes this socket only: a write of an earlier link that fails late leaves the current one open. */
+    private static void close(BluetoothSocket socket) {
         if (socket != null) {
             try {
                 socket.close();

@@ -1,7 +1,7 @@
 /*
  * Hosts the hearing profiles screen, whose navigation host shows the profile list. It sets its
  * layout, applies the DeviceTools full-screen and status-bar settings, and closes with finish() on
- * the back icon and the system back action.
+ * the back icon.
  */
 package com.obririx.nuarl.telvaza.profile
 
@@ -21,10 +21,5 @@ class HearingTestProfileActivity : AppCompatActivity() {
         }
         DeviceTools.setFullScreen(this)
         DeviceTools.setLightStatusBar(this, false)
-    }
-
-    override fun onBackPressed() {
-        finish()
-        super.onBackPressed()
     }
 }

@@ -16,9 +16,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnefen.tool_base.util.sp.SpUtil;
@@ -29,6 +33,7 @@ import com.obririx.nuarl.controller.Lorvevel1565Controller;
 import com.obririx.nuarl.host.HeadsetHost;
 import com.obririx.nuarl.page.adapter.MyQCCAdapter;
 import com.obririx.nuarl.util.NuarlAppDialogUtils;
+import com.obririx.nuarl.util.NuarlConstants;
 import com.obririx.widget.utils.DialogUtil;
 
 import org.junit.After;
@@ -88,9 +93,12 @@ public class ConnectionJobsTest {
     }
 
     @Test
-    public void consentDisagreeClosesTheAppAndAgreeAsksForTheBluetoothPermissions() {
+    public void consentLinksThePolicyDisagreeClosesTheAppAndAgreeAsksForTheBluetoothPermissions() {
         LoadingActivity first = launch();
         Dialog consent = awaitDialog(R.id.tv_title, R.string.privacy_policy);
+        TextView content = consent.findViewById(R.id.tv_content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        assertEquals(Uri.parse(NuarlConstants.URL_PRIVACY), nextIntent().getData());
         consent.findViewById(R.id.btn1).performClick();
         assertTrue(first.isFinishing());
         assertFalse(SpUtil.getBoolean("AGREE_PRIVACY"));
@@ -143,6 +151,7 @@ public class ConnectionJobsTest {
         SimulatedHeadset headset = x878();
         headset.leftBattery = 64;
         headset.rightBattery = 15;
+        headset.masterEar = 0;
         HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset);
         SpUtil.putBoolean("AGREE_PRIVACY", true);
         launch();
@@ -152,7 +161,9 @@ public class ConnectionJobsTest {
 
         Activity main = next();
         assertEquals(X878MainActivity.class, main.getClass());
-        runUntil(() -> text(main, R.id.tv_right_battery).equals("15%") && !text(main, R.id.tv_version).isEmpty());
+        runUntil(() -> text(main, R.id.tv_right_battery).equals("15%") && !text(main, R.id.tv_version).isEmpty()
+                && icon(main, R.id.iv_right) == R.mipmap.icon_battery_right_s);
+        assertEquals(R.mipmap.icon_battery_left, icon(main, R.id.iv_left));
         assertEquals("64%", text(main, R.id.tv_left_battery));
         assertEquals(app.getString(R.string.fwversion) + " V0.2.0", text(main, R.id.tv_version));
         assertEquals(DeviceController.DEFAULT_NAME_X878, text(main, R.id.tv_title));
@@ -256,6 +267,10 @@ public class ConnectionJobsTest {
             return dialog != null && dialog.isShowing() && expected.equals(text(dialog.findViewById(viewId)));
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static String text(Activity screen, int id) {

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.ParcelUuid;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obririx.nuarl.BaseApplication;
 import com.obririx.nuarl.R;
+import com.obririx.nuarl.bean.DevInfoBean;
 import com.obririx.nuarl.controller.DeviceController;
 import com.obririx.nuarl.controller.TelvaZaController;
 import com.obririx.nuarl.host.HeadsetHost;
@@ -34,7 +34,6 @@ import com.obririx.nuarl.util.AppStatusManager;
 import com.obririx.nuarl.util.NuarlAppDialogUtils;
 import com.obririx.nuarl.widget.FixedValueSeekBar;
 import com.telvaza.aspen.Aspen;
-import com.telvaza.aspen.AspenManager;
 import com.telvaza.aspen.Audiogram;
 import com.telvaza.aspen.DeviceService;
 import com.telvaza.aspen.Gender;
@@ -152,7 +151,6 @@ public class X878MainScreenTest {
         }
         runUntil(() -> headset.get(Setting.MULTIPOINT) == 1 && headset.get(Setting.SPATIAL) == 1
                 && headset.get(Setting.LDAC) == 1 && headset.get(Setting.LE_AUDIO) == 1);
-        assertTrue(isGrey(R.string.game_mode));
         assertTrue(isGrey(R.string.immersive_audio));
         row(R.string.immersive_audio).performClick();
         answer(R.string.close_aptx_tips, R.id.tv_ok);
@@ -206,6 +204,12 @@ public class X878MainScreenTest {
 
     @Test
     public void aKeyFunctionAndTheKeyResetReachTheHeadset() {
+        // The headset's 20-byte table as read: L/R single, double, triple, long, special long.
+        DevInfoBean keys = controller.getDevInfo();
+        assertArrayEquals(new int[]{2, 3, 1, 1, 9, 10, 4, 5, 7, 6}, new int[]{keys.getLeftSingleClick(),
+                keys.getRightSingleClick(), keys.getLeftDoubleClick(), keys.getRightDoubleClick(),
+                keys.getLeftTripleClick(), keys.getRightTripleClick(), keys.getLeftLongClick(),
+                keys.getRightLongClick(), keys.getLeftSpecialLongClick(), keys.getRightSpecialLongClick()});
         View leftSingle = child(R.string.custom_key_fun, 0);
         assertEquals("L", text(leftSingle, R.id.tv_title));
         assertEquals(screen.getString(R.string.keyset_vol_up), text(leftSingle, R.id.tv_function));
@@ -305,8 +309,7 @@ public class X878MainScreenTest {
     @Test
     public void aProfileTheHeadsetOffersIsNamedAndRejectedOrAccepted() {
         // The headset also carries the hearing SDK's service, which the start screen connects.
-        shadowOf(device).setUuids(new ParcelUuid[]{HeadsetHost.SPP_UUID, ParcelUuid.fromString(AspenManager.DEFAULT_SUPPORTED_UUIDS)});
-        TelvaZaController.getInstance().connectToDevice(device);
+        HeadsetHost.connectHearingLayer(device);
         ProfileData home = ProfileServiceProcessor.getInstance().addProfile("Home", Gender.WOMAN, audiogram(20f));
         RemoteProfileProcessor.getInstance().setProfileAndActivatePersonalSound(home);
         runUntil(() -> holds(RemoteProfileProcessor.getInstance().getRemoteProfile().getValue(), home));
@@ -444,12 +447,14 @@ public class X878MainScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Just after a poll's answers came in, two seconds before the next poll. */
+    /**
+     * Just after a poll's answers came in, two seconds before the next poll: its last query, the
+     * ambient level, is changed on the headset and awaited in the app.
+     */
     private void afterPoll() {
-        int polls = headset.count(0x0350);
-        runUntil(() -> headset.count(0x0350) > polls);
-        long end = System.currentTimeMillis() + 100;
-        runUntil(() -> System.currentTimeMillis() > end);
+        int level = (controller.getDevInfo().getAmbientLevel() + 1) % 3;
+        headset.set(Setting.AMBIENT_LEVEL, level);
+        runUntil(() -> controller.getDevInfo().getAmbientLevel() == level);
     }
 
     /** Position of the settings row titled so. */

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.obririx.nuarl.R
-import com.telvaza.reference.app.TestHeadset
+import com.obririx.nuarl.host.HeadsetHost
 import com.telvaza.reference.app.calibration.CalibrationViewModel.Ear
 import com.telvaza.reference.app.calibration.CalibrationViewModel.Step
 import com.telvaza.reference.app.customviews.AppDialog
@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 class CalibrationJobsTest {
 
     @After
-    fun disconnect() = BluetoothConnectionManager.getInstance().disconnectDevice()
+    fun tearDown() = HeadsetHost.reset()
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -57,7 +57,7 @@ class CalibrationJobsTest {
 
     /** LandingActivity, with no hearing profile, starts the test for its result 1000. */
     private fun startTest(): HearingCalibrationActivity {
-        TestHeadset.connect()
+        HeadsetHost.connectHearingLayer()
         landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         idle(1000)
         val forResult = shadowOf(landing).nextStartedActivityForResult
@@ -101,7 +101,9 @@ class CalibrationJobsTest {
         val heard = test.findViewById<Button>(R.id.tone_heard_button)
         // A listener who hears from 30 dB in the left ear and from 50 dB in the right one.
         repeat(2 * 6 * CalibrationViewModel.TONES_PER_FREQUENCY) {
-            do idle(100) while (!heard.isEnabled)
+            // The tones run on the main looper's clock alone: no real wait, 30 s of it at most.
+            repeat(300) { if (!heard.isEnabled) idle(100) }
+            assertTrue(heard.isEnabled)
             val hears = viewModel.level >= if (viewModel.ear == Ear.LEFT) 30f else 50f
             test.findViewById<Button>(if (hears) R.id.tone_heard_button else R.id.tone_not_heard_button).performClick()
         }

@@ -1,19 +1,19 @@
 package com.telvaza.reference.app.eq
 
+import android.app.Dialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.obririx.nuarl.R
+import com.obririx.nuarl.host.HeadsetHost
+import com.obririx.nuarl.host.HeadsetHost.runUntil
+import com.obririx.nuarl.host.rowsByName
 import com.obririx.nuarl.telvaza.eq.EqCurveActivity
 import com.telvaza.aspen.Aspen
 import com.telvaza.aspen.EqualizerConfiguration
 import com.telvaza.aspen.EqualizerProfile
-import com.telvaza.reference.app.TestHeadset
-import com.telvaza.reference.app.TestHeadset.until
 import com.telvaza.reference.bluetooth.BluetoothConnectionManager
 import com.telvaza.reference.processor.EqualizerProcessor
 import org.junit.After
@@ -33,37 +33,33 @@ import org.robolectric.shadows.ShadowPopupMenu
 class EqJobsTest {
     private val store get() = Aspen.getManager().equalizerProfileService
     private val flat = EqualizerConfiguration(FloatArray(EqualizerConfiguration.getBandFrequencies().size))
+    private val bass = EQConfig.FLAT.withHandleGain(0, 6f).toAspen()
+    private var answered: Dialog? = null
 
     @After
-    fun disconnect() = BluetoothConnectionManager.getInstance().disconnectDevice()
+    fun tearDown() = HeadsetHost.reset()
 
     /** Connected, with the saved EQ "Bass" current, the EQ screen open and the EQ switched on there. */
     private fun eqScreen(): EqCurveActivity {
-        TestHeadset.connect()
-        EqualizerProcessor.getInstance().createNewEq(EQConfig.FLAT.withHandleGain(0, 6f).toAspen(),
-            EQConfig.FLAT.toPositions(), "Bass")
-        until { EqualizerProcessor.getInstance().currentEq.value?.name == "Bass" }
+        HeadsetHost.connectHearingLayer()
+        EqualizerProcessor.getInstance().createNewEq(bass, EQConfig.FLAT.toPositions(), "Bass")
+        runUntil { EqualizerProcessor.getInstance().currentEq.value?.name == "Bass" }
         val activity = Robolectric.buildActivity(EqCurveActivity::class.java).setup().get()
-        TestHeadset.settle()
+        runUntil { savedRows(activity).isNotEmpty() }
         activity.findViewById<View>(R.id.eq_toggle).performClick()
-        until { capability().isActivated && activity.findViewById<View>(R.id.eq_left_ball).isEnabled }
+        runUntil { capability().isActivated && activity.findViewById<View>(R.id.eq_left_ball).isEnabled }
         return activity
     }
 
     private fun capability() = BluetoothConnectionManager.getInstance().deviceService!!.equalizerCapability
 
-    private fun savedNames(activity: EqCurveActivity): List<String> {
-        val list = activity.findViewById<RecyclerView>(R.id.telvaza_eq_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
-        return (0 until list.adapter!!.itemCount).map {
-            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.profile_name).text.toString()
-        }
-    }
+    private fun savedRows(activity: EqCurveActivity) = rowsByName(activity, R.id.telvaza_eq_list)
 
-    /** Drags a handle up by the given pixels and lets go. */
+    private fun savedNames(activity: EqCurveActivity) = savedRows(activity).keys.toList()
+
+    /** Drags a handle up by the given pixels, lets go, and waits for the headset's EQ to change. */
     private fun drag(activity: EqCurveActivity, ballId: Int, up: Float) {
+        val before = capability().configuration
         val ball = activity.findViewById<View>(ballId)
         val x = ball.width / 2f
         val y = ball.height / 2f
@@ -71,7 +67,7 @@ class EqJobsTest {
             val now = SystemClock.uptimeMillis()
             ball.dispatchTouchEvent(MotionEvent.obtain(now, now, it.first, x, it.second, 0))
         }
-        TestHeadset.settle()
+        runUntil { capability().configuration != before }
     }
 
     private fun menu(activity: EqCurveActivity, itemId: Int) {
@@ -81,10 +77,10 @@ class EqJobsTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
     }
 
-    /** The latest dialog, once the clicks before it (which the dialogs post) have run. */
+    /** The next dialog, once the click before it (which the dialogs post) has run. */
     private fun dialog(): AlertDialog {
-        TestHeadset.settle()
-        return ShadowDialog.getLatestDialog() as AlertDialog
+        runUntil { ShadowDialog.getLatestDialog().let { it !== answered && it is AlertDialog && it.isShowing } }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).also { answered = it }
     }
 
     private fun answerName(name: String) {
@@ -108,14 +104,14 @@ class EqJobsTest {
     }
 
     @Test
-    fun eqMenuSavesAsNewSavesChangesRenamesDeletesAndResets() {
+    fun eqMenuAndListSaveAsNewSaveChangesRenameDeletePickAndReset() {
         val activity = eqScreen()
 
         drag(activity, R.id.eq_middle_ball, 30f)
         menu(activity, R.id.eq_popup_menu_save)
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         answerName("Mine")
-        until { EqualizerProcessor.getInstance().currentEq.value?.name == "Mine" }
+        runUntil { EqualizerProcessor.getInstance().currentEq.value?.name == "Mine" }
         val mine = store.profiles.single { it.name == "Mine" }
         assertEquals(capability().configuration, mine.config)
         assertEquals(listOf("Bass", "Mine"), savedNames(activity))
@@ -123,20 +119,21 @@ class EqJobsTest {
         drag(activity, R.id.eq_left_ball, -30f)
         menu(activity, R.id.eq_popup_menu_save)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { stored(mine).config == capability().configuration && !activity.findViewById<View>(R.id.eq_title_suffix).isShown }
+        runUntil { stored(mine).config == capability().configuration && !activity.findViewById<View>(R.id.eq_title_suffix).isShown }
 
         menu(activity, R.id.eq_popup_menu_edit)
         answerName("Warm")
-        until { stored(mine).name == "Warm" && savedNames(activity) == listOf("Bass", "Warm") }
+        runUntil { stored(mine).name == "Warm" && savedNames(activity) == listOf("Bass", "Warm") }
 
         menu(activity, R.id.eq_popup_menu_delete)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { store.profiles.none { it.id == mine.id } && savedNames(activity) == listOf("Bass") }
+        runUntil { store.profiles.none { it.id == mine.id } && savedNames(activity) == listOf("Bass") }
 
-        EqualizerProcessor.getInstance().setRemoteEqProfile(store.profiles.single().id)
-        until { EqualizerProcessor.getInstance().currentEq.value?.name == "Bass" }
+        // With no current EQ left, a tap on a saved one picks it.
+        savedRows(activity).getValue("Bass").performClick()
+        runUntil { EqualizerProcessor.getInstance().currentEq.value?.name == "Bass" && capability().configuration == bass }
         menu(activity, R.id.eq_popup_menu_reset)
-        until { capability().configuration == flat }
+        runUntil { capability().configuration == flat }
     }
 
     private fun stored(profile: EqualizerProfile) = store.profiles.single { it.id == profile.id }

@@ -1,5 +1,6 @@
 package com.telvaza.reference.app.landing
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -10,10 +11,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.slider.Slider
 import com.obririx.nuarl.R
+import com.obririx.nuarl.host.HeadsetHost
+import com.obririx.nuarl.host.HeadsetHost.runUntil
 import com.telvaza.aspen.Audiogram
 import com.telvaza.aspen.Gender
-import com.telvaza.reference.app.TestHeadset
-import com.telvaza.reference.app.TestHeadset.until
 import com.telvaza.reference.app.landing.headphones.AudioDeviceConnectionEvent
 import com.telvaza.reference.bluetooth.BluetoothConnectionManager
 import com.telvaza.reference.processor.ProfileServiceProcessor
@@ -36,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 class LandingJobsTest {
 
     @After
-    fun disconnect() = BluetoothConnectionManager.getInstance().disconnectDevice()
+    fun tearDown() = HeadsetHost.reset()
 
     private fun landing(goFragment: Int? = null): LandingActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LandingActivity::class.java)
@@ -52,30 +53,30 @@ class LandingJobsTest {
 
     @Test
     fun hearingTabShowsTheHeadsetItsProfileAndThePersonalSoundSwitch() {
-        TestHeadset.connect()
+        val headset = HeadsetHost.connectHearingLayer()
         val remote = RemoteProfileProcessor.getInstance()
         val profile = ProfileServiceProcessor.getInstance()
             .addProfile("Home", Gender.WOMAN, Audiogram(floatArrayOf(10f, 30f), floatArrayOf(20f, 40f), intArrayOf(1000, 4000)))!!
         remote.setProfileAndActivatePersonalSound(profile)
-        until { remote.apsActive.value == true }
+        runUntil { remote.apsActive.value == true }
 
         val activity = landing()
 
         assertFalse(calibrationStarted(activity))
-        assertEquals(TestHeadset.NAME, activity.findViewById<TextView>(R.id.headphones_connected_device).text)
+        assertEquals(headset.name, activity.findViewById<TextView>(R.id.headphones_connected_device).text)
         assertEquals("Home", activity.findViewById<TextView>(R.id.profile_name).text)
         assertTrue(activity.findViewById<View>(R.id.profile_graph).isShown)
         val aps = activity.findViewById<SwitchCompat>(R.id.profile_aps_toggle)
         assertTrue(aps.isChecked)
 
         aps.performClick()
-        until { remote.apsActive.value == false }
+        runUntil { remote.apsActive.value == false }
         assertFalse(BluetoothConnectionManager.getInstance().deviceService!!.profileCapability.processingOn())
     }
 
     @Test
     fun withoutAProfileTheHearingTestStartsAndNewProfileStartsItAgain() {
-        TestHeadset.connect()
+        HeadsetHost.connectHearingLayer()
         val activity = landing()
         assertTrue(calibrationStarted(activity))
 
@@ -85,7 +86,7 @@ class LandingJobsTest {
 
     @Test
     fun safeListeningTurnsOnAndOffAndTheSliderSetsTheLimit() {
-        TestHeadset.connect()
+        HeadsetHost.connectHearingLayer()
         val activity = landing(R.id.safe_listening)
         assertFalse(calibrationStarted(activity))
         val volume = BluetoothConnectionManager.getInstance().deviceService!!.volumeCapability
@@ -119,7 +120,7 @@ class LandingJobsTest {
 
     @Test
     fun aScanThatFindsNoHeadsetTimesOut() {
-        TestHeadset.bluetoothOn()
+        HeadsetHost.bluetoothOn()
         val viewModel = scanningViewModel()
 
         viewModel.startScanning()
@@ -134,13 +135,13 @@ class LandingJobsTest {
 
     @Test
     fun aFoundHeadsetStopsTheTimeoutAndConnectsOrFails() {
-        val headset = TestHeadset.bluetoothOn()
-        shadowOf(TestHeadset.adapter).setBondedDevices(setOf(headset))
+        // Bonded and known to the hearing layer, which the scanning screen disconnects.
+        val headset = HeadsetHost.connectHearingLayer()
         val viewModel = scanningViewModel()
 
         viewModel.startScanning()
         val found = viewModel.scanningEvent.value.event as AudioDeviceConnectionEvent.DeviceDiscovered
-        assertEquals(TestHeadset.ADDRESS, found.foundDevices.single().identifier)
+        assertEquals(headset.address, found.foundDevices.single().identifier)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertTrue(viewModel.scanningEvent.value.event is AudioDeviceConnectionEvent.DeviceDiscovered)
 
@@ -152,7 +153,7 @@ class LandingJobsTest {
         assertTrue(viewModel.scanningEvent.value.event is AudioDeviceConnectionEvent.DeviceDisconnected)
         assertFalse(viewModel.uiState.value!!.isConnected)
 
-        shadowOf(TestHeadset.adapter).setEnabled(false)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
         viewModel.connectToDevice(found.foundDevices.single())
         assertTrue(viewModel.scanningEvent.value.event is AudioDeviceConnectionEvent.DeviceConnectionFailed)
     }

@@ -4,7 +4,7 @@
  * layout listener sets the center, radius, checkmark bounds and base fill rect, then removes
  * itself. updateFillSize and setAsCompleted animate the top edge of mFillRect with a
  * ValueAnimator, and resetFillAndTint snaps it back and changes the color; each of these sets
- * flags that onDraw reads and then clears. Code outside this class can use only the constructor
+ * flags that every later onDraw reads. Code outside this class can use only the constructor
  * that takes a starting color.
  */
 package com.telvaza.reference.app.calibration.progressview
@@ -137,6 +137,7 @@ class FrequencyCircleView private constructor(context: Context) : View(context) 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
+        path.reset()
         path.addCircle(circleCenter, circleCenter, drawRadius, Path.Direction.CW)
         // Clipping to the circle trims the corners of the fill rect and the outer half of the
         // stroke.
@@ -157,14 +158,10 @@ class FrequencyCircleView private constructor(context: Context) : View(context) 
         }
 
         if (updateFraction) {
-            // The flag is cleared once the rect is drawn, so each animation step or reset sets it
-            // again before it invalidates.
-            updateFraction = false
             canvas.drawRect(mFillRect, drawingFillPaint)
         }
 
         if (drawCheckmark) {
-            drawCheckmark = false
             checkmark?.draw(canvas)
         }
         // The outline is drawn last so that it sits on top of the fill and the checkmark.

@@ -1,10 +1,8 @@
 /*
  * Stand-in for the Qualcomm GAIA client library (com.qualcomm.qti.gaiaclient, not served): the value
- * type of DeviceInfo.CHARGER_STATUS.
+ * type of DeviceInfo.CHARGER_STATUS, which this library does not ask for (see GetDeviceInformationRequest).
  */
 package com.qualcomm.qti.gaiaclient.core.gaia.qtil.data;
 
 public enum ChargerStatus {
-    ATTACHED,
-    DETACHED
 }
