@@ -61,7 +61,7 @@ def too_new(folder):
     return any(int(v) >= 30 for v in re.findall(r"-v(\d+)", folder))
 
 
-def rewrite_values(text, macros):
+def rewrite_values(text):
     text = re.sub(r"<macro\b[^>]*>.*?</macro>\s*", "", text, flags=re.S)
     text = re.sub(r"<id\s+name=", '<item type="id" name=', text)
     text = re.sub(r'(<attr\s+)format="[^"]*"\s+(name="android:[^"]*")', r"\1\2", text)
@@ -93,7 +93,7 @@ def copy_res(src, dst, macros, lstar):
             for key, value in macros.items():
                 text = text.replace("@macro/" + key, value)
             if folder.startswith("values"):
-                text = rewrite_values(text, macros)
+                text = rewrite_values(text)
                 if lstar[0] and "android_lStar" in text:
                     text = text.replace("</resources>", '<attr name="android_lStar" format="float"/></resources>', 1)
                     lstar[0] = False
@@ -160,13 +160,11 @@ def own_resources(res, linked):
                     if tag == "declare-styleable":
                         own.add(("styleable", rname))
                         own.update(k for k in linked if k[0] == "styleable" and k[1].startswith(rname + "_"))
-                    elif tag in ("item", "attr") and item_type or tag not in ("item", "attr", "enum", "flag"):
+                    elif tag not in ("enum", "flag") and (tag != "item" or item_type):
                         kind = item_type or {"string-array": "array", "integer-array": "array"}.get(tag, tag)
                         own.add((kind, rname.replace(".", "_")))
-                    elif tag == "attr":
-                        own.add(("attr", rname))
             else:
-                own.add(("xml" if rtype == "navigation" else rtype, os.path.splitext(name)[0].split(".")[0]))
+                own.add((rtype, name.split(".")[0]))
             own.update(("id", i) for i in re.findall(r"@\+id/(\w+)", text))
     return {k: linked[k] for k in own if k in linked}
 
@@ -177,9 +175,8 @@ def main():
     libs = unpack_aars()
     shutil.rmtree(RES, ignore_errors=True)
     lstar = [True]
-    res_dirs = []
-    navigation = copy_res(APP_RES, os.path.join(RES, "app"), {}, lstar) if os.path.isdir(APP_RES) else []
-    res_dirs.append(os.path.join(RES, "app"))
+    res_dirs = [os.path.join(RES, "app")]
+    navigation = copy_res(APP_RES, res_dirs[0], {}, lstar)
     lib_packages = []
     for lib in libs:
         res = os.path.join(lib, "res")

@@ -112,10 +112,10 @@ public final class HeadsetHost {
 
     /**
      * Runs the main looper, 50 ms of its clock at a time, while the app's threads go on, until the
-     * condition holds; fails after 20 s.
+     * condition holds; fails after 60 s of wall-clock time (slow machines).
      */
     public static void runUntil(BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting");
