@@ -25,11 +25,6 @@ public class ProfileGraph {
         return (obj == null) ? 0 : obj.swigCPtr;
     }
 
-    /** Computes the graph of an audiogram by the rule above. */
-    public ProfileGraph(Audiogram audiogram) {
-        this(AspenJNI.put(compute(audiogram.curves())), true);
-    }
-
     static AspenJNI.Curves compute(AspenJNI.Curves audiogram) {
         int n = audiogram.frequencies.length;
         Integer[] order = new Integer[n];

@@ -1,15 +1,12 @@
 /*
  * Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer, not served): shows every
- * page of a PDF asset, one under the other in a vertical scroll, rendered with Android's PdfRenderer
- * once the view has its size.
+ * page of a PDF asset, one under the other in a vertical scroll, rendered once the view has its size
+ * by PDFBox (org.apache.pdfbox, pure Java), since the host runs no Android PdfRenderer.
  */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
@@ -18,6 +15,12 @@ import android.widget.ScrollView;
 
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,34 +63,31 @@ public class PDFView extends ScrollView {
         if (pdfFile == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    float scale = scaleOf(page.getWidth(), page.getHeight());
-                    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.round(page.getWidth() * scale)),
-                            Math.max(1, Math.round(page.getHeight() * scale)), Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(getContext());
-                    image.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
-                    lp.gravity = android.view.Gravity.CENTER_HORIZONTAL;
-                    pages.addView(image, lp);
-                }
+        try (PDDocument document = Loader.loadPDF(pdfFile)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                PDRectangle box = document.getPage(i).getCropBox();
+                BufferedImage page = renderer.renderImage(i, scaleOf(box.getWidth(), box.getHeight()));
+                int w = page.getWidth();
+                int h = page.getHeight();
+                Bitmap bitmap = Bitmap.createBitmap(page.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888);
+                ImageView image = new ImageView(getContext());
+                image.setImageBitmap(bitmap);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
+                lp.gravity = android.view.Gravity.CENTER_HORIZONTAL;
+                pages.addView(image, lp);
             }
-        } catch (IOException | RuntimeException | LinkageError e) {
-            // LinkageError: a host without the platform's PDF engine (Robolectric) shows no pages.
+        } catch (IOException | RuntimeException e) {
             Log.e(TAG, "cannot render " + pdfFile, e);
         }
     }
 
-    private float scaleOf(int pageWidth, int pageHeight) {
+    private float scaleOf(float pageWidth, float pageHeight) {
         float byWidth = (float) getWidth() / pageWidth;
         return fitPolicy == FitPolicy.BOTH ? Math.min(byWidth, (float) getHeight() / pageHeight) : byWidth;
     }
 
-    /** PdfRenderer reads a seekable file: the asset is copied into the cache. */
+    /** PDFBox reads a seekable file: the asset is copied into the cache. */
     private File copyAsset(String assetName) throws IOException {
         File file = new File(new File(getContext().getCacheDir(), "pdf"), assetName);
         file.getParentFile().mkdirs();

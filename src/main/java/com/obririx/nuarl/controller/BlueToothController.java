@@ -1,11 +1,11 @@
 /*
  * Tracks which bonded Bluetooth devices are connected and broadcasts the results as tagged
  * EventBus events. initBlueTooth reads the adapter, registers one static receiver whose callbacks
- * rescan through connectProfile or clear state, and then runs a first scan. connectProfile fills
- * the shared connectBluetoothDeviceList, at most once every five seconds. A separate SPP path,
- * connectBySppUtil, tries each connected device in turn on a single-thread scheduler, asks it for
- * a firmware version and lets DeviceController decide whether to accept it. destroyBluetooth
- * unregisters the receiver and closes the A2DP proxy.
+ * rescan through connectProfile or clear state, and then, with Bluetooth on, runs a first scan.
+ * connectProfile fills the shared connectBluetoothDeviceList, at most once every five seconds.
+ * A separate SPP path, connectBySppUtil, tries each connected device in turn on a single-thread
+ * scheduler, asks it for a firmware version and lets DeviceController decide whether to accept it.
+ * destroyBluetooth unregisters the receiver and closes the A2DP proxy.
  */
 package com.obririx.nuarl.controller;
 

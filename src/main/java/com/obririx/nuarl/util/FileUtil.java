@@ -32,6 +32,11 @@ public class FileUtil {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The chooser may be started from a non-activity context, which needs a new task.
         Intent chooser = Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        new Handler(Looper.getMainLooper()).post(() -> context.startActivity(chooser));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                context.startActivity(chooser);
+            }
+        });
     }
 }

@@ -59,7 +59,12 @@ public class SPPUtils {
             return;
         }
         BluetoothDevice device = adapter.getRemoteDevice(mac);
-        new Thread(() -> run(device), "spp-" + mac).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SPPUtils.this.run(device);
+            }
+        }, "spp-" + mac).start();
     }
 
     private void run(BluetoothDevice device) {

@@ -8,6 +8,7 @@ package com.jalnefen.tool_base.util.model;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 
 import com.jalnefen.tool_base.R;
@@ -51,10 +52,20 @@ public class UpgradeModel {
         for (ConfirmationOptions option : options) {
             if (option == ConfirmationOptions.CONFIRM) {
                 builder.setPositiveButton(transferComplete ? R.string.button_reboot_now : R.string.button_confirm,
-                        (dialog, which) -> upgrade.confirm(confirmation, ConfirmationOptions.CONFIRM));
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                upgrade.confirm(confirmation, ConfirmationOptions.CONFIRM);
+                            }
+                        });
             } else {
                 builder.setNegativeButton(R.string.button_abort,
-                        (dialog, which) -> upgrade.confirm(confirmation, ConfirmationOptions.ABORT));
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                upgrade.confirm(confirmation, ConfirmationOptions.ABORT);
+                            }
+                        });
             }
         }
         builder.show();

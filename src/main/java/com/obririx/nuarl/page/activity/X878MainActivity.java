@@ -16,6 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -48,7 +49,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
     private TextView tv_version;
     private TextView tv_title;
 
-    private android.widget.BaseExpandableListAdapter adapter;
+    private BaseExpandableListAdapter adapter;
     private ExpandableListView expandableListView;
 
     private Timer getInfoTimer;
@@ -159,7 +160,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
     }
 
     /** The settings list over DeviceController's rows; QCCMainActivity shows the x88's. */
-    protected android.widget.BaseExpandableListAdapter createAdapter() {
+    protected BaseExpandableListAdapter createAdapter() {
         return new X878Adapter(this, DeviceController.getInstance().getGroupBean(this));
     }
 

@@ -12,13 +12,17 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -55,11 +59,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import simulated.headset.SimulatedHeadset;
 import simulated.headset.SimulatedHeadset.Setting;
@@ -254,7 +258,7 @@ public class X878MainScreenTest {
     }
 
     @Test
-    public void linkRowsOpenTheManualsInTheAppAndThePagesInTheBrowser() throws IOException {
+    public void linkRowsOpenTheManualsInTheAppAndThePagesInTheBrowser() {
         row(R.string.app_manual).performClick();
         Intent manual = shadowOf(screen).getNextStartedActivity();
         row(R.string.legal).performClick();
@@ -264,10 +268,14 @@ public class X878MainScreenTest {
         assertFalse(manual.getBooleanExtra(PDFActivity.KEY_FIT_WIDTH, false));
         assertEquals("legal.pdf", legal.getStringExtra(PDFActivity.KEY_PDF));
         assertTrue(legal.getBooleanExtra(PDFActivity.KEY_FIT_WIDTH, false));
-        Robolectric.buildActivity(PDFActivity.class, manual).setup();
-        try (InputStream bundled = app.getAssets().open("app_manual.pdf")) {
-            assertEquals(bundled.readAllBytes().length, new File(app.getCacheDir(), "pdf/app_manual.pdf").length());
-        }
+        ViewGroup pdf = Robolectric.buildActivity(PDFActivity.class, manual).setup().get().findViewById(R.id.pdfView);
+        ViewGroup pages = (ViewGroup) pdf.getChildAt(0);
+        runUntil(() -> pages.getChildCount() > 0);
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertEquals(pdf.getWidth(), page.getWidth());
+        assertTrue(IntStream.of(pixels).distinct().count() > 1);
 
         row(R.string.product_instructions).performClick();
         Intent instructions = shadowOf(screen).getNextStartedActivity();
