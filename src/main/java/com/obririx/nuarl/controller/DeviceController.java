@@ -1565,11 +1565,16 @@ public class DeviceController {
     public void resetDevice(Context context) {
         // The reset is sent, and then the cached values are set to defaults locally without
         // waiting for the device. Voice prompt and custom key switch default to 1 and the rest to
-        // 0.
+        // 0. The values not set here are asked of the device again after the reset.
         lastSetDev = System.currentTimeMillis();
         if (devModel != null) {
             devModel.resetDevice(context);
         }
+        getVolLevel();
+        getLeAudio();
+        getLDAC();
+        getSpatialSwitch();
+        getAutoPowerOnSwitch();
 
         // Without devModel, getDevInfo returns a new bean on each line, so these defaults are not
         // kept.
@@ -1752,8 +1757,8 @@ public class DeviceController {
      * @param context
      */
     public void startUpdate(Context context, Uri uri) {
-        // The static flag is set even when devModel is null, and it is cleared only by
-        // abortUpgrade in this class.
+        // The static flag is set even when devModel is null, and it is cleared by abortUpgrade
+        // and release in this class.
         isOTA = true;
         if (devModel != null) {
             devModel.startUpdate(context, uri);
@@ -1786,7 +1791,9 @@ public class DeviceController {
      */
     public void release() {
         // The model's own release runs before the reference is dropped, and the device choice is
-        // cleared after that. groups and mContext are kept.
+        // cleared after that. groups and mContext are kept. The release aborts any update, so
+        // isOTA is cleared too.
+        isOTA = false;
         if (devModel != null) {
             devModel.release();
             devModel = null;

@@ -70,8 +70,8 @@ public class GaiaDevModel implements IDeviceModel {
     private DevInfoBean mDevInfoBean;
 
     /**
-     * Built on the first startUpdate with the context passed then, and reused by later updates. It
-     * is also used to answer CONFIRMATION progress and by abortUpgrade.
+     * Built on each startUpdate with the context passed then. It is also used to answer
+     * CONFIRMATION progress and by abortUpgrade.
      */
     private UpgradeModel gaiaUpgrade;
 
@@ -351,6 +351,9 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void setAncLevel(Context context, int level) {
+        // The type is read from the bean at the call, so a 0x033b or 0x034e reply that arrives
+        // during the 300 ms delay does not change what is sent.
+        int type = getDevInfo().getAncType();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -360,10 +363,6 @@ public class GaiaDevModel implements IDeviceModel {
                 // sends the level unchanged.
                 int level1 = 0;
                 int lv = level;
-                // The type is read when the runnable runs, 300 ms after the call, from the bean.
-                // It is only as current as the last 0x033b or 0x034e reply, or the bean's default
-                // if none arrived.
-                int type = getDevInfo().getAncType();
                 switch (type) {
                     case 0:
                         level1 = lv == 0 ? 0 : (lv == 1 ? 1 : 2);
@@ -394,15 +393,15 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void setAmbientLevel(Context context, int level) {
+        int type = getDevInfo().getAmbientType();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Same scheme as setAncLevel but with two ambient types. Type 0 maps to 0..2 and
-                // type 1 to 3..5, so type 1 with level 2 sends "05". The 0x0350 branch of
-                // publishByteData reverses it.
+                // Same scheme as setAncLevel but with two ambient types, read at the call too.
+                // Type 0 maps to 0..2 and type 1 to 3..5, so type 1 with level 2 sends "05". The
+                // 0x0350 branch of publishByteData reverses it.
                 int level1 = 0;
                 int lv = level;
-                int type = getDevInfo().getAmbientType();
                 switch (type) {
                     case 0:
                         level1 = lv == 0 ? 0 : (lv == 1 ? 1 : 2);
@@ -691,11 +690,8 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void startUpdate(Context context, Uri uri) {
-        if (gaiaUpgrade == null) {
-            // Created only once, so a later call with a different context still uses the context
-            // from the first call.
-            gaiaUpgrade = new UpgradeModel(context, false);
-        }
+        // Made on every call, so each update shows its confirmations on the screen that started it.
+        gaiaUpgrade = new UpgradeModel(context, false);
         // A new OTAState is made on every call, even when the battery check fails, so the
         // LOW_BATTERY post and all later progress events update this object.
         mOTAState = new OTAState();

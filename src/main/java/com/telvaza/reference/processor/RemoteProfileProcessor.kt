@@ -38,6 +38,8 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class RemoteProfileProcessor private constructor() {
 	private var profileListener: onRemoteProfileChangeListener? = null
+	/** A new remote profile raised while no listener was set; the next listener set is told of it. */
+	private var unannouncedRemoteProfile: ProfileData? = null
 
 	/**
 	 * New collectors get up to the last 20 events, and the 20 extra slots let tryEmit in
@@ -96,6 +98,8 @@ class RemoteProfileProcessor private constructor() {
 
 	fun setRemoteProfileChangeListener(listener: onRemoteProfileChangeListener) {
 		this.profileListener = listener
+		unannouncedRemoteProfile?.let { listener.onRemoteProfileAdd(it) }
+		unannouncedRemoteProfile = null
 	}
 
 
@@ -316,8 +320,9 @@ class RemoteProfileProcessor private constructor() {
 					if (fetchedRemoteProfile != null) {
 						Log.v(TAG, "Remote profile does not exist locally: " + fetchedRemoteProfile.name + " => getObservableEventNewRemoteProfile")
 						// The listener is told before the event is emitted, and both receive the
-						// same fetched profile.
+						// same fetched profile. Without a listener yet, it is kept for the next one.
 						profileListener?.onRemoteProfileAdd(fetchedRemoteProfile)
+						if (profileListener == null) unannouncedRemoteProfile = fetchedRemoteProfile
 						addRemoteEvent(RemoteProfileEvent.NewRemoteProfile(fetchedRemoteProfile, isRemoteProfileApsOn()))
 					} else {
 						Log.e(TAG, "Not possible to retrieve remote profile. Most likely lost connection => getObservableEventNewRemoteProfile")

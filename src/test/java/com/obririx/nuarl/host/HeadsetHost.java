@@ -18,7 +18,12 @@ import android.os.ParcelUuid;
 
 import com.obririx.nuarl.controller.DeviceController;
 import com.obririx.nuarl.controller.TelvaZaController;
+import com.telvaza.aspen.Aspen;
 import com.telvaza.aspen.AspenManager;
+import com.telvaza.aspen.Audiogram;
+import com.telvaza.aspen.DeviceService;
+import com.telvaza.aspen.Gender;
+import com.telvaza.aspen.ProfileData;
 import com.telvaza.reference.bluetooth.BluetoothConnectionManager;
 import com.telvaza.reference.processor.EqualizerProcessor;
 
@@ -95,6 +100,22 @@ public final class HeadsetHost {
         return device;
     }
 
+    /**
+     * Another phone leaves on the headset a profile that this phone's store lacks; the headset
+     * offers it when the hearing layer connects next.
+     */
+    public static ProfileData profileFromAnotherPhone(String mac, String name) {
+        DeviceService otherPhone = Aspen.getManager().createDeviceService(mac);
+        otherPhone.connect();
+        float[] db = {50f, 50f, 50f};
+        ProfileData foreign = Aspen.getManager().getProfileService().createProfile(name, Gender.MAN,
+                new Audiogram(db, db, new int[]{500, 1000, 4000}));
+        otherPhone.getProfileCapability().setRemoteProfile(foreign.getId());
+        Aspen.getManager().getProfileService().removeProfile(foreign.getId());
+        otherPhone.disconnect();
+        return foreign;
+    }
+
     static SimulatedHeadset headsetAt(String mac) {
         return HEADSETS.get(mac);
     }
@@ -115,12 +136,17 @@ public final class HeadsetHost {
      * condition holds; fails after 60 s of wall-clock time (slow machines).
      */
     public static void runUntil(BooleanSupplier condition) {
+        runUntil(Duration.ofMillis(50), condition);
+    }
+
+    /** As above, the clock moving by step at a time: with zero, nothing delayed comes due. */
+    public static void runUntil(Duration step, BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -15,8 +15,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.ParcelUuid;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -35,6 +37,8 @@ import com.obririx.nuarl.page.adapter.MyQCCAdapter;
 import com.obririx.nuarl.util.NuarlAppDialogUtils;
 import com.obririx.nuarl.util.NuarlConstants;
 import com.obririx.widget.utils.DialogUtil;
+import com.telvaza.reference.processor.RemoteProfileEvent;
+import com.telvaza.reference.processor.RemoteProfileProcessor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,15 +156,22 @@ public class ConnectionJobsTest {
         headset.leftBattery = 64;
         headset.rightBattery = 15;
         headset.masterEar = 0;
-        HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset);
+        BluetoothDevice device = HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset);
+        // It also carries the hearing SDK's service, with a profile made on another phone.
+        shadowOf(device).setUuids(new ParcelUuid[]{HeadsetHost.SPP_UUID, HeadsetHost.HEARING_UUID});
+        HeadsetHost.profileFromAnotherPhone(MAC, "Office");
         SpUtil.putBoolean("AGREE_PRIVACY", true);
         launch();
         Dialog tips = awaitDialog(R.id.tv_content, R.string.first_tips_content);
         assertEquals(View.VISIBLE, tips.findViewById(R.id.iv_tips).getVisibility());
+        // The hearing layer offers the profile while the tips are up; the main screen shows the offer.
+        runUntil(() -> RemoteProfileProcessor.getInstance().getRemoteProfileEvent().getReplayCache().stream()
+                .anyMatch(event -> event instanceof RemoteProfileEvent.NewRemoteProfile));
         tips.findViewById(R.id.tv_ok).performClick();
 
         Activity main = next();
         assertEquals(X878MainActivity.class, main.getClass());
+        awaitDialog(R.id.tv_title, String.format(app.getString(R.string.title_add_remote_profile), "Office"));
         runUntil(() -> text(main, R.id.tv_right_battery).equals("15%") && !text(main, R.id.tv_version).isEmpty()
                 && icon(main, R.id.iv_right) == R.mipmap.icon_battery_right_s);
         assertEquals(R.mipmap.icon_battery_left, icon(main, R.id.iv_left));
@@ -186,6 +197,29 @@ public class ConnectionJobsTest {
         headset.dropLinks();
         assertEquals(LoadingActivity.class, next().getClass());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void bluetoothOffDuringAnUpdateBringsTheLauncherBackAndThenSoDoesTheHeadsetGone() throws InterruptedException {
+        SimulatedHeadset headset = x878();
+        seenBefore(DeviceController.DEFAULT_NAME_X878, headset);
+        launch();
+        Activity main = next();
+        runUntil(() -> text(main, R.id.tv_right_battery).equals("80%"));
+        open(X878OTAActivity.class, new Intent(main, X878OTAActivity.class)).findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> headset.count(0x0641) > 0);
+        bluetooth(BluetoothAdapter.STATE_OFF);
+        assertEquals(LoadingActivity.class, next().getClass());
+        // Both screens asked for the launcher; Android brings the one to the top.
+        shadowOf(app).clearNextStartedActivities();
+        // Bluetooth on again after the launcher's 5 s between scans: it connects, the main screen opens.
+        Thread.sleep(5000);
+        bluetooth(BluetoothAdapter.STATE_ON);
+        Activity again = next();
+        runUntil(() -> text(again, R.id.tv_right_battery).equals("80%"));
+
+        headset.dropLinks();
+        assertEquals(LoadingActivity.class, next().getClass());
     }
 
     @Test
@@ -215,6 +249,13 @@ public class ConnectionJobsTest {
         launch();
         assertEquals(X878MainActivity.class, next().getClass());
         assertEquals(DeviceController.MODEL_X878, DeviceController.getInstance().curModel);
+    }
+
+    /** Bluetooth turned on or off, as the system tells the app. */
+    private void bluetooth(int state) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(state == BluetoothAdapter.STATE_ON);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(state);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
     }
 
     private static SimulatedHeadset x878() {
@@ -261,7 +302,10 @@ public class ConnectionJobsTest {
     }
 
     private Dialog awaitDialog(int viewId, int stringId) {
-        String expected = app.getString(stringId);
+        return awaitDialog(viewId, app.getString(stringId));
+    }
+
+    private Dialog awaitDialog(int viewId, String expected) {
         runUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && expected.equals(text(dialog.findViewById(viewId)));

@@ -4,6 +4,7 @@ import static com.obririx.nuarl.host.HeadsetHost.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -35,7 +37,6 @@ import com.obririx.nuarl.util.NuarlAppDialogUtils;
 import com.obririx.nuarl.widget.FixedValueSeekBar;
 import com.telvaza.aspen.Aspen;
 import com.telvaza.aspen.Audiogram;
-import com.telvaza.aspen.DeviceService;
 import com.telvaza.aspen.Gender;
 import com.telvaza.aspen.ProfileData;
 import com.telvaza.reference.bluetooth.BluetoothConnectionManager;
@@ -58,6 +59,7 @@ import org.simple.eventbus.Subscriber;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -172,10 +174,13 @@ public class X878MainScreenTest {
     public void presetAndLevelsReachTheHeadsetInTheirWireEncodingAndStayShown() {
         toggle(R.string.Noise_Cancelling);
         runUntil(() -> headset.get(Setting.ANC_MODE) == 1);
-        // The sends read the preset when they go out; a poll's answer in between would overwrite it.
-        afterPoll();
+        // Tapped as a poll begins (its left battery query goes out): its ANC level answer comes in
+        // before the taps go out, 300 ms after them, and they still reach the headset as chosen.
+        int polls = headset.count(0x0306);
+        runUntil(Duration.ofMillis(10), () -> headset.count(0x0306) > polls);
         child(R.string.Cancelling_Mode_x878, 2).performClick();
         drag(child(R.string.cancel_level, 0), 2);
+        runUntil(Duration.ofMillis(10), () -> controller.getDevInfo().getAncType() != DeviceController.ANC_MODE_WIND);
         runUntil(() -> headset.get(Setting.ANC_TYPE) == DeviceController.ANC_MODE_WIND && headset.get(Setting.ANC_LEVEL) == 2);
         toggle(R.string.ambient_sound);
         drag(child(R.string.pass_through_level, 0), 1);
@@ -232,7 +237,10 @@ public class X878MainScreenTest {
     public void resetAllAndPowerOffSendOnlyAfterOk() {
         toggle(R.string.Noise_Cancelling);
         toggle(R.string.voice_prompts);
-        runUntil(() -> headset.get(Setting.ANC_MODE) == 1 && headset.get(Setting.VOICE_PROMPT) == 0);
+        toggle(R.string.auto_power_on);
+        drag(child(R.string.vol_level, 0), 2);
+        runUntil(() -> headset.get(Setting.ANC_MODE) == 1 && headset.get(Setting.VOICE_PROMPT) == 0
+                && headset.get(Setting.AUTO_POWER_ON) == 0 && headset.get(Setting.CALL_VOLUME_LEVEL) == 2);
         row(R.string.power_off).performClick();
         answer(R.string.power_off_tips, R.id.tv_cancel);
         row(R.string.reset_all).performClick();
@@ -247,6 +255,8 @@ public class X878MainScreenTest {
         assertEquals(0, headset.get(Setting.ANC_MODE));
         assertFalse(isOn(R.string.Noise_Cancelling));
         assertTrue(isOn(R.string.voice_prompts));
+        // What the app does not reset itself is read back from the headset.
+        runUntil(() -> isOn(R.string.auto_power_on) && level(R.string.vol_level) == 0);
 
         row(R.string.power_off).performClick();
         answer(R.string.power_off_tips, R.id.tv_ok);
@@ -331,11 +341,6 @@ public class X878MainScreenTest {
     }
 
     @Test
-    public void firmwareUpdateRunsFromTheBundledFileToSuccess() throws IOException {
-        updateToSuccess(X878OTAActivity.class, "V0.2.0", DeviceController.x878_LOCAL_BIN_FILE, "X878_v0.3.0");
-    }
-
-    @Test
     public void x88FirmwareUpdateRunsFromItsBundledFileToSuccess() throws IOException {
         closeTheScreen();
         open(new SimulatedHeadset("X88", "X88_v0.1.0"), DeviceController.MODEL_X88, DeviceController.SCHEME_GAIA_3040,
@@ -355,9 +360,9 @@ public class X878MainScreenTest {
 
         ota.findViewById(R.id.tv_ok).performClick();
         // The helper module asks to restart on the transferred image, then to keep it.
-        confirmNextAlert(null);
+        confirmNextAlert(ota, null);
         assertEquals(screen.getString(R.string.ota_updateing) + " 100%", text(ota, R.id.tv_progress));
-        confirmNextAlert(ShadowAlertDialog.getLatestAlertDialog());
+        confirmNextAlert(ota, ShadowAlertDialog.getLatestAlertDialog());
         runUntil(() -> ota.findViewById(R.id.tv_success).getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.ota_success), text(ota, R.id.tv_update_tips));
         try (InputStream bundled = app.getAssets().open(file)) {
@@ -371,7 +376,7 @@ public class X878MainScreenTest {
     }
 
     @Test
-    public void firmwareUpdateIsRefusedWhileEitherEarbudIsBelowHalf() {
+    public void firmwareUpdateIsRefusedWhileEitherEarbudIsBelowHalfThenRunsFromTheBundledFileToSuccess() throws IOException {
         headset.leftBattery = 50;
         headset.rightBattery = 49;
         runUntil(() -> text(screen, R.id.tv_right_battery).equals("49%") && text(screen, R.id.tv_left_battery).equals("50%"));
@@ -383,6 +388,10 @@ public class X878MainScreenTest {
         assertTrue(otaController.get().isFinishing());
         assertEquals(0, headset.count(0x0640));
         otaController.pause().stop().destroy();
+
+        headset.rightBattery = 80;
+        runUntil(() -> text(screen, R.id.tv_right_battery).equals("80%"));
+        updateToSuccess(X878OTAActivity.class, "V0.2.0", DeviceController.x878_LOCAL_BIN_FILE, "X878_v0.3.0");
     }
 
     @Test
@@ -414,12 +423,7 @@ public class X878MainScreenTest {
     /** Another phone leaves a profile this phone lacks on the headset, which then reconnects. */
     private ProfileData offer(String name) {
         TelvaZaController.getInstance().disconnectDevice();
-        DeviceService otherPhone = Aspen.getManager().createDeviceService(MAC);
-        otherPhone.connect();
-        ProfileData foreign = Aspen.getManager().getProfileService().createProfile(name, Gender.MAN, audiogram(50f));
-        otherPhone.getProfileCapability().setRemoteProfile(foreign.getId());
-        Aspen.getManager().getProfileService().removeProfile(foreign.getId());
-        otherPhone.disconnect();
+        ProfileData foreign = HeadsetHost.profileFromAnotherPhone(MAC, name);
         TelvaZaController.getInstance().connectToDevice(device);
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(dialog(), R.id.tv_content).contains(name));
@@ -441,20 +445,12 @@ public class X878MainScreenTest {
         return Robolectric.buildActivity(type, next).setup();
     }
 
-    private static void confirmNextAlert(Dialog previous) {
+    /** The update's next question, shown on its screen, answered yes. */
+    private static void confirmNextAlert(Activity ota, Dialog previous) {
         runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != previous
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertSame(ota, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /**
-     * Just after a poll's answers came in, two seconds before the next poll: its last query, the
-     * ambient level, is changed on the headset and awaited in the app.
-     */
-    private void afterPoll() {
-        int level = (controller.getDevInfo().getAmbientLevel() + 1) % 3;
-        headset.set(Setting.AMBIENT_LEVEL, level);
-        runUntil(() -> controller.getDevInfo().getAmbientLevel() == level);
     }
 
     /** Position of the settings row titled so. */
