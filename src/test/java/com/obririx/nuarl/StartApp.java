@@ -35,8 +35,8 @@ public class StartApp {
 
     @Test
     public void start() {
-        HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, "00:1A:7D:DA:71:13",
-                new SimulatedHeadset("X878", "X878_v0.2.0"));
+        SimulatedHeadset headset = new SimulatedHeadset("X878", "X878_v0.2.0");
+        HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, "00:1A:7D:DA:71:13", headset);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
         print("Launcher", loading.getWindow().getDecorView(), R.id.tv_version);
@@ -57,7 +57,8 @@ public class StartApp {
         Class<? extends Activity> type = (Class<? extends Activity>) classOf(next);
         Activity main = Robolectric.buildActivity(type, next).setup().get();
         View screen = main.getWindow().getDecorView();
-        runUntil(() -> text(screen, R.id.tv_right_battery).endsWith("%") && !text(screen, R.id.tv_version).isEmpty());
+        runUntil(() -> text(screen, R.id.tv_left_battery).equals(headset.leftBattery + "%")
+                && text(screen, R.id.tv_right_battery).equals(headset.rightBattery + "%") && !text(screen, R.id.tv_version).isEmpty());
         print(type.getSimpleName(), screen, R.id.tv_title, R.id.tv_left_battery, R.id.tv_right_battery, R.id.tv_version);
         main.finish();
         HeadsetHost.reset();
