@@ -51,6 +51,12 @@ class AppDialog : DialogFragment() {
         return viewBinding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A dialog's window wraps its content: this one takes the screen's width.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null

@@ -373,6 +373,12 @@ class EQViewHelper(
             return binding.root
         }
 
+        override fun onStart() {
+            super.onStart()
+            // A dialog's window wraps its content: this one takes the screen's width.
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+
         internal fun update() {
             adapter.notifyDataSetChanged()
         }

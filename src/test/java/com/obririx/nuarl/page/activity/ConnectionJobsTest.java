@@ -7,6 +7,7 @@ import static com.obririx.nuarl.host.HeadsetHost.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -167,6 +170,10 @@ public class ConnectionJobsTest {
         assertEquals("64%", text(main, R.id.tv_left_battery));
         assertEquals(app.getString(R.string.fwversion) + " V0.2.0", text(main, R.id.tv_version));
         assertEquals(DeviceController.DEFAULT_NAME_X878, text(main, R.id.tv_title));
+        // The fill shows apart from the bar's empty part and from the header around the bar.
+        View fill = main.findViewById(R.id.iv_battery_l);
+        assertNotEquals(colorBehind((View) fill.getParent()), colorBehind(fill));
+        assertNotEquals(colorBehind((View) fill.getParent().getParent()), colorBehind(fill));
 
         // The next start knows the headset: no tips wait for a tap, the main screen opens.
         closeApp();
@@ -197,6 +204,14 @@ public class ConnectionJobsTest {
         ExpandableListView list = main.findViewById(R.id.expandableView);
         assertTrue(list.getExpandableListAdapter() instanceof MyQCCAdapter);
         runUntil(() -> text(main, R.id.tv_version).endsWith("V0.1.0") && text(main, R.id.tv_left_battery).equals("80%"));
+        // Noise cancelling (row 1): its switch turned on shows apart from the switch off and from its row.
+        View row = list.getExpandableListAdapter().getGroupView(1, false, null, list);
+        ImageView toggle = row.findViewById(R.id.btn_toggle);
+        int off = ((GradientDrawable) toggle.getDrawable().getCurrent()).getColor().getDefaultColor();
+        toggle.performClick();
+        int on = ((GradientDrawable) toggle.getDrawable().getCurrent()).getColor().getDefaultColor();
+        assertNotEquals(off, on);
+        assertNotEquals(colorBehind(row.findViewById(R.id.view_item)), on);
     }
 
     @Test
@@ -267,6 +282,14 @@ public class ConnectionJobsTest {
             return dialog != null && dialog.isShowing() && expected.equals(text(dialog.findViewById(viewId)));
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The colour of the view's own background, or else of the nearest one behind it. */
+    private static int colorBehind(View view) {
+        while (view.getBackground() == null) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     private static int icon(Activity screen, int id) {

@@ -4,6 +4,7 @@ import static com.obririx.nuarl.host.HeadsetHost.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.SeekBar;
@@ -352,11 +354,16 @@ public class X878MainScreenTest {
         String next = "V" + updated.substring(updated.indexOf('v') + 1);
         assertEquals(screen.getString(R.string.cur_fwversion) + " " + current, text(ota, R.id.tv_cur_ver));
         assertEquals(screen.getString(R.string.ota_new_ver) + " " + next, text(ota, R.id.tv_new_ver));
+        // Cancel and the progress fill show on the screen's colour; Done is as tall as Update.
+        int page = ((ColorDrawable) ((ViewGroup) ota.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+        assertNotEquals(page, ((TextView) ota.findViewById(R.id.tv_cancel)).getCurrentTextColor());
+        int buttonHeight = ota.findViewById(R.id.tv_ok).getHeight();
 
         ota.findViewById(R.id.tv_ok).performClick();
         // The helper module asks to restart on the transferred image, then to keep it.
         confirmNextAlert(null);
         assertEquals(screen.getString(R.string.ota_updateing) + " 100%", text(ota, R.id.tv_progress));
+        assertNotEquals(page, ((ColorDrawable) ota.findViewById(R.id.iv_progress).getBackground()).getColor());
         confirmNextAlert(ShadowAlertDialog.getLatestAlertDialog());
         runUntil(() -> ota.findViewById(R.id.tv_success).getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.ota_success), text(ota, R.id.tv_update_tips));
@@ -365,6 +372,7 @@ public class X878MainScreenTest {
         }
         assertEquals(updated, headset.firmwareVersion);
         runUntil(() -> text(screen, R.id.tv_version).endsWith(next));
+        assertEquals(buttonHeight, ota.findViewById(R.id.tv_success).getHeight());
         ota.findViewById(R.id.tv_success).performClick();
         assertTrue(ota.isFinishing());
         otaController.pause().stop().destroy();

@@ -3,14 +3,19 @@ package com.telvaza.reference.app.calibration
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.media.AudioTrack
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +24,7 @@ import com.obririx.nuarl.R
 import com.obririx.nuarl.host.HeadsetHost
 import com.telvaza.reference.app.calibration.CalibrationViewModel.Ear
 import com.telvaza.reference.app.calibration.CalibrationViewModel.Step
+import com.telvaza.reference.app.calibration.progressview.FrequencyCircleView
 import com.telvaza.reference.app.customviews.AppDialog
 import com.telvaza.reference.app.landing.LandingActivity
 import com.telvaza.reference.bluetooth.BluetoothConnectionManager
@@ -99,11 +105,26 @@ class CalibrationJobsTest {
         test.toToneTest()
         val viewModel = ViewModelProvider(test)[CalibrationViewModel::class.java]
         val heard = test.findViewById<Button>(R.id.tone_heard_button)
+        // The ears lie under the title and on the screen, over the progress row, whichever pulse shows.
+        val views = listOf(R.id.hearing_calibration_title, R.id.hearing_calibration_left_ear,
+            R.id.hearing_calibration_right_ear, R.id.progressview).map { test.findViewById<View>(it) }
+        fun places() = views.map { Rect(it.left, it.top, it.right, it.bottom) }
+        val (title, left, right, row) = places()
+        assertTrue(title.bottom <= left.top && left.left >= 0 && right.right <= test.window.decorView.width && left.bottom <= row.top)
+        // Per frequency circle, whether it draws its checkmark (V) or not (o).
+        fun checks() = test.findViewById<ViewGroup>(R.id.progressview).children.filterIsInstance<FrequencyCircleView>()
+            .joinToString("") { c -> Bitmap.createBitmap(c.width, c.height, Bitmap.Config.ARGB_8888).also { c.draw(Canvas(it)) }
+                .let { if ("ic_check" in shadowOf(it).description) "V" else "o" } }
         // A listener who hears from 30 dB in the left ear and from 50 dB in the right one.
         repeat(2 * 6 * CalibrationViewModel.TONES_PER_FREQUENCY) {
             // The tones run on the main looper's clock alone: no real wait, 30 s of it at most.
             repeat(300) { if (!heard.isEnabled) idle(100) }
             assertTrue(heard.isEnabled)
+            if (it == 6 * CalibrationViewModel.TONES_PER_FREQUENCY) {
+                // The right ear starts with its pulse shown, the left one's gone, and no circle checked.
+                assertEquals(listOf(title, left, right, row), places())
+                assertEquals("oooooo", checks())
+            }
             val hears = viewModel.level >= if (viewModel.ear == Ear.LEFT) 30f else 50f
             test.findViewById<Button>(if (hears) R.id.tone_heard_button else R.id.tone_not_heard_button).performClick()
         }
@@ -178,6 +199,9 @@ class CalibrationJobsTest {
         assertEquals(test.getString(R.string.hearing_calibration_reconnecting), lost.content!!.title)
         assertTrue(lost.content!!.showProgress)
         idle(2000)
+        // As wide as the screen less the window's margins.
+        val window = lost.dialog!!.window!!.decorView
+        assertEquals(test.resources.displayMetrics.widthPixels - window.paddingLeft - window.paddingRight, lost.requireView().width)
         assertFalse(heard.isEnabled)
 
         idle(test.resources.getInteger(R.integer.auto_reconnect_calibration_timeout).toLong())

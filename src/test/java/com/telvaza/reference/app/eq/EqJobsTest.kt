@@ -93,6 +93,14 @@ class EqJobsTest {
     fun eqScreenListsSavedEqsAndAHandleDragChangesTheHeadsetsEq() {
         val activity = eqScreen()
         assertEquals(listOf("Bass"), savedNames(activity))
+        // The title opens the saved EQs in a dialog as wide as the screen less the window's margins.
+        activity.findViewById<View>(R.id.eq_title).performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val saved = ShadowDialog.getLatestDialog().window!!.decorView
+        val content = saved.findViewById<View>(R.id.saved_eqs_header).parent as View
+        runUntil { content.width > 0 }
+        assertEquals(activity.resources.displayMetrics.widthPixels - saved.paddingLeft - saved.paddingRight, content.width)
+        saved.findViewById<View>(R.id.saved_eqs_close_btn).performClick()
         val before = capability().configuration.gains
 
         drag(activity, R.id.eq_right_ball, 40f)

@@ -52,8 +52,8 @@ class FrequencyCircleView private constructor(context: Context) : View(context) 
     // animation values
     private var valueAnimator: ValueAnimator? = null
     /**
-     * Uses the same resource as the progress row's reset delay, so a posted reset arrives as a
-     * fill animation finishes.
+     * Uses the same resource as the progress row's reset delay, so a posted reset arrives about as
+     * a fill animation finishes; resetFillAndTint cancels one that has not.
      */
     private val animationDurationMs = resources.getInteger(R.integer.calibration_freq_circle_fill_animation_ms)
 
@@ -174,6 +174,8 @@ class FrequencyCircleView private constructor(context: Context) : View(context) 
      * @param color new color the [currentColor] will be set at
      */
     fun resetFillAndTint(color: Int) {
+        // Cancels a fill still running first; its end listener's checkmark is cleared below.
+        valueAnimator?.cancel()
         // Copies mInitialRect so that animating mFillRect.top later does not change the stored
         // reset state.
         mFillRect = Rect(mInitialRect)
