@@ -7,6 +7,10 @@
  */
 package com.telvaza.reference.app.customviews
 
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,8 +57,12 @@ class AppDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // A dialog's window wraps its content: this one takes the screen's width.
-        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // A dialog's window wraps its content: this one takes the screen's width, and its own
+        // background gives way to the card's rounded corners while keeping the theme's margins.
+        val window = dialog?.window ?: return
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val margins = Rect().also { window.decorView.background?.getPadding(it) }
+        window.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), margins.left, margins.top, margins.right, margins.bottom))
     }
 
     override fun onDestroyView() {

@@ -241,6 +241,7 @@ public class ConnectionJobsTest {
         // Noise cancelling (row 1): its switch turned on shows apart from the switch off and from its row.
         View row = list.getExpandableListAdapter().getGroupView(1, false, null, list);
         ImageView toggle = row.findViewById(R.id.btn_toggle);
+        assertEquals("no next arrow beside the switch", View.GONE, row.findViewById(R.id.btn_next).getVisibility());
         int off = ((GradientDrawable) toggle.getDrawable().getCurrent()).getColor().getDefaultColor();
         toggle.performClick();
         int on = ((GradientDrawable) toggle.getDrawable().getCurrent()).getColor().getDefaultColor();
