@@ -63,19 +63,17 @@ public class StageGetBuildInfo extends DumpStage {
             ContentValues values = new ContentValues();
             values.put("_display_name", "version.txt");
             values.put("relative_path", relativePath);
-            OutputStream stream = resolver.openOutputStream(resolver.insert(MediaStore.Files.getContentUri("external"), values));
-            StringBuilder cpuIdLine = new StringBuilder("CPU ID: ");
-            // append(byte) prints the id as a signed decimal, so 0x81 is written as -127.
-            cpuIdLine = cpuIdLine.append(cpuId).append("\n");
-            stream.write(cpuIdLine.toString().getBytes());
-            // trim strips the NUL or space padding that new String keeps from the fixed-width
-            // fields.
-            stream.write(("CPU name: " + cpuName.trim() + "\n").getBytes());
-            stream.write(("SDK version: " + sdkVersion.trim() + "\n").getBytes());
-            stream.write(("Build time: " + buildTime.trim() + "\n").getBytes());
-            if (stream != null) {
+            try (OutputStream stream = resolver.openOutputStream(resolver.insert(MediaStore.Files.getContentUri("external"), values))) {
+               StringBuilder cpuIdLine = new StringBuilder("CPU ID: ");
+               // append(byte) prints the id as a signed decimal, so 0x81 is written as -127.
+               cpuIdLine = cpuIdLine.append(cpuId).append("\n");
+               stream.write(cpuIdLine.toString().getBytes());
+               // trim strips the NUL or space padding that new String keeps from the fixed-width
+               // fields.
+               stream.write(("CPU name: " + cpuName.trim() + "\n").getBytes());
+               stream.write(("SDK version: " + sdkVersion.trim() + "\n").getBytes());
+               stream.write(("Build time: " + buildTime.trim() + "\n").getBytes());
                stream.flush();
-               stream.close();
             }
          } catch (IOException e) {
             gLogger.d("StageGetBuildInfo", "create FileOutputStream fail");

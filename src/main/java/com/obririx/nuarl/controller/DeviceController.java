@@ -725,7 +725,7 @@ public class DeviceController {
         for (CustomFunctionItem customFunctionItem1 : item.getFunctionItemList()) {
             if (customFunctionItem1.getFunctionCode() == item.getFunctionCode()) {
                 customFunctionItem1.setSelected(true);
-                item.setFunctionName(item.getFunctionName());
+                item.setFunctionName(customFunctionItem1.getName());
             } else {
                 customFunctionItem1.setSelected(false);
             }
@@ -1688,10 +1688,14 @@ public class DeviceController {
         String devVero = getDevInfo().getFwVersion().substring(getDevInfo().getFwVersion().indexOf("v") + 1);
         String[] splitOld = devVero.split("\\.");
         if (splitOld.length == 3) {
-            // There is no try block here, so a non-numeric major part, such as "V9" from a version
-            // with only an uppercase V, throws NumberFormatException to the caller.
-            int oldsV0 = Integer.valueOf(splitOld[0].trim());
-            return 9 == oldsV0;
+            // A non-numeric major part, such as "V9" from a version with only an uppercase V, is
+            // not demo firmware.
+            try {
+                int oldsV0 = Integer.valueOf(splitOld[0].trim());
+                return 9 == oldsV0;
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
         return false;
     }

@@ -88,7 +88,8 @@ public class TelvaZaController {
     public void connectToDevice(BluetoothDevice device) {
         AudioDevice audioDevice = null;
         // Each advertised UUID is tried as it is, then byte-reversed, and the first one the SDK
-        // accepts ends the loop. If none match, no connection is attempted.
+        // accepts ends the loop. If none match, or none are known yet, no connection is attempted.
+        if (device.getUuids() == null) return;
         for(ParcelUuid ambaUuid :  device.getUuids()){
             UUID uuid = ambaUuid.getUuid();
             if(aspenManager.audioDeviceSupported(uuid.toString())){

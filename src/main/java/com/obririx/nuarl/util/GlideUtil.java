@@ -136,10 +136,11 @@ public class GlideUtil {
 
     public static void loadGif(Activity activity, final ImageView ivGif, int gifResId) {
         // Pauses the activity's Glide requests and clears ivGif before delegating, so any earlier
-        // load into this view is cancelled first.
+        // load into this view is cancelled first; the requests then run again.
         Glide.with(activity).pauseRequests();
 
         Glide.with(activity).clear(ivGif);
+        Glide.with(activity).resumeRequests();
 
         // -1 is not positive, so the delegate sets LOOP_FOREVER.
         loadGif(activity, ivGif, gifResId, -1);

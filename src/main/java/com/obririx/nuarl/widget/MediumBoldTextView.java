@@ -43,6 +43,7 @@ public class MediumBoldTextView extends TextView {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MediumBold_TextView, defStyle, 0);
         float digit = a.getFloat(0, mStrokeWidth);
         mStrokeWidth = digit;
+        a.recycle();
         setTypeface(TextTypeUtils.getNotoSansJP(getContext()));
         setLetterSpacing(0.05f);
     }

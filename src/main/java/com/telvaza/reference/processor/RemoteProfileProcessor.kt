@@ -96,10 +96,10 @@ class RemoteProfileProcessor private constructor() {
 		}
 	}
 
-	fun setRemoteProfileChangeListener(listener: onRemoteProfileChangeListener) {
+	fun setRemoteProfileChangeListener(listener: onRemoteProfileChangeListener?) {
 		this.profileListener = listener
-		unannouncedRemoteProfile?.let { listener.onRemoteProfileAdd(it) }
-		unannouncedRemoteProfile = null
+		unannouncedRemoteProfile?.let { listener?.onRemoteProfileAdd(it) }
+		if (listener != null) unannouncedRemoteProfile = null
 	}
 
 

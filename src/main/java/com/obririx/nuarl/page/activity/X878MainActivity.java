@@ -402,6 +402,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
         // and released, so later ticks could not use them.
         super.onDestroy();
         stopGetInfo();
+        RemoteProfileProcessor.getInstance().setRemoteProfileChangeListener(null);
         TelvaZaController.getInstance().disconnectDevice();
         DeviceController.getInstance().disConnect(this);
         DeviceController.getInstance().release();

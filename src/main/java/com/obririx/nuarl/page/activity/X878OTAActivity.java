@@ -171,11 +171,10 @@ public class X878OTAActivity extends BaseNuarlActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    InputStream inputStream = responseBody.byteStream();
+                                try (InputStream inputStream = responseBody.byteStream();
+                                     FileOutputStream outputStream = new FileOutputStream(otaFile)) {
                                     //获取文件总长度
                                     long total=responseBody.contentLength();
-                                    FileOutputStream outputStream = new FileOutputStream(otaFile);
                                     long sum = 0;
                                     int len = 0;
                                     byte[] buff=new byte[100];

@@ -43,7 +43,7 @@ class EqCurveFragment : Fragment() {
 
     /**
      * Stays null when the view model reports no EQ support, which is why every use goes through a
-     * null-safe call.
+     * null-safe call. It drives one view, so it is dropped with that view.
      */
     private var eqHelper: EQViewHelper? = null
 
@@ -60,8 +60,8 @@ class EqCurveFragment : Fragment() {
     }
 
     /**
-     * The helper is built only when none exists yet, while setConnectedView runs on every call;
-     * the adapter is attached whether or not EQ is supported.
+     * The helper is built only when none exists yet for this view, while setConnectedView runs on
+     * every call; the adapter is attached whether or not EQ is supported.
      */
     fun setupContent() {
         if (viewModel.supportsEqFunctionality()) {
@@ -80,6 +80,11 @@ class EqCurveFragment : Fragment() {
 
     private fun onClickEQ(eq: EqualizerProfile) {
         viewModel.setRemoteEqProfile(eq)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        eqHelper = null
     }
 
     /**

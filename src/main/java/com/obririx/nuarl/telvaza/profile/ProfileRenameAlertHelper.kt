@@ -66,7 +66,7 @@ class ProfileRenameAlertHelper(private val context: Context) {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 // The positive button is looked up with a null-safe call because it may not exist
-                // yet, and its enabled state changes only here.
+                // yet; its enabled state changes here and when showNameAlert empties the field.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (nameInputLayout.textinputlayoutEdittext.tag != EDIT_TEXT_SET_PROGRAMMATICALLY) {
                         // update the positive button accordingly
@@ -100,6 +100,8 @@ class ProfileRenameAlertHelper(private val context: Context) {
             nameCallback(nameInputLayout.textinputlayoutEdittext.text.toString())
         }
         nameAlert.show()
+        // The emptied field fails the length rule, so Save waits for a valid name.
+        nameAlert.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
     }
 
 

@@ -176,6 +176,7 @@ class ProfilesAdapter(
                 bw.write(data, 0, data.length)
             } catch (e: IOException) {
                 e.printStackTrace()
+                return@Thread
             } finally {
                 try {
                     // The buffered writer is closed first so it flushes its buffer into the
@@ -191,8 +192,8 @@ class ProfilesAdapter(
                 }
             }
             Log.w("test123", "path ${filName.path}")
-            // Runs after the finally block even when an IOException was caught, and it is called
-            // from the background thread.
+            // Runs after the finally block, only when the file was written, and it is called from
+            // the background thread.
             FileUtil.shareFileByEmail(ctx, filName)
         }
         t.start()

@@ -186,9 +186,10 @@ public class ConnectionJobsTest {
         assertNotEquals(colorBehind((View) fill.getParent()), colorBehind(fill));
         assertNotEquals(colorBehind((View) fill.getParent().getParent()), colorBehind(fill));
 
-        // The next start knows the headset: no tips wait for a tap, the main screen opens.
+        // The next start knows the headset: no tips wait for a tap, the main screen opens, even
+        // before the headset's service UUIDs are known again.
         closeApp();
-        HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset);
+        shadowOf(HeadsetHost.install(DeviceController.DEFAULT_NAME_X878, MAC, headset)).setUuids(null);
         launch();
         assertEquals(X878MainActivity.class, next().getClass());
     }

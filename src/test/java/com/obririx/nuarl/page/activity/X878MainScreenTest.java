@@ -410,6 +410,15 @@ public class X878MainScreenTest {
     }
 
     @Test
+    public void firmwareVersionWithAnUppercaseVKeepsTheUpdateRow() {
+        closeTheScreen();
+        open(new SimulatedHeadset("X878", "X878_V0.2.0"), DeviceController.MODEL_X878, DeviceController.SCHEME_GAIA_5171,
+                X878MainActivity.class);
+        runUntil(() -> !controller.getDevInfo().getFwVersion().isEmpty());
+        assertFalse(isGrey(R.string.firmware_update));
+    }
+
+    @Test
     public void gameModeStaysClosedWhileLdacOrLeAudioIsOnAndACancelledTipLeavesTheSwitchOff() {
         toggle(R.string.ldac);
         answer(R.string.ldac_tips, R.id.tv_cancel);

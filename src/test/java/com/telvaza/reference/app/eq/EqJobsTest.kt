@@ -109,6 +109,13 @@ class EqJobsTest {
         assertTrue(after.last() > before.last() + 3f)
         assertEquals(before.first(), after.first(), 1f)
         assertTrue(activity.findViewById<View>(R.id.eq_title_suffix).isShown)
+
+        // Its view made anew, as on a return from the back stack, the screen still follows the saved EQs.
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        EqualizerProcessor.getInstance().createNewEq(bass, EQConfig.FLAT.toPositions(), "Loud")
+        runUntil { savedNames(activity) == listOf("Bass", "Loud") }
     }
 
     @Test
