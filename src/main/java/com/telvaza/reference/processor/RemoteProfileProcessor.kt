@@ -106,7 +106,7 @@ class RemoteProfileProcessor private constructor() {
 	/**
 	 * If the cached profile has the same id, activation happens at once. Otherwise the switch is
 	 * requested and activation waits for the ProfileSet event. Example: cached id A, request A
-	 * activates now; request B calls setProfile(B) and raises the flag.
+	 * activates now; request B calls setProfile(B) and raises the flag if the device took it.
 	 */
 	fun setProfileAndActivatePersonalSound(profile: ProfileData) {
 		if (!isConnected()) {
@@ -118,8 +118,7 @@ class RemoteProfileProcessor private constructor() {
 		if (current != null && current.idEquals(profile)) {
 			activatePersonalSound()
 		} else {
-			setProfile(profile)
-			pendingActivateApsAfterProfileSet = true
+			pendingActivateApsAfterProfileSet = setProfile(profile)
 		}
 	}
 

@@ -179,6 +179,7 @@ class Chart(context: Context, attrs: AttributeSet) : View(context, attrs) {
             graphLabelsPaint
         )
 
+        yGridBottomPos = 0f
         for (yPos in yGrid) {
             if (yMaxLimit < yPos.toFloat()) {
                 break
@@ -292,7 +293,7 @@ class Chart(context: Context, attrs: AttributeSet) : View(context, attrs) {
     }
 
     /**
-     * Draws from yLabelsMargin to the right edge and remembers the lowest line so far in
+     * Draws from yLabelsMargin to the right edge and remembers the lowest line of this draw in
      * yGridBottomPos, which xGridLine uses as its bottom end.
      */
     private fun yGridLine(canvas: Canvas?, yPos: Float) {

@@ -60,9 +60,11 @@ class LandingActivity : AppCompatActivity() {
         // Calibration is considered only for a non-scroll launch aimed at the headphones tab.
         if (!viewModel.isScroll && viewModel.goFragment == R.id.menu_headphones) {
             // The profile is read when the posted task runs 500 ms later, not now. A profile that
-            // arrives within that delay therefore prevents the jump to calibration.
+            // arrives within that delay therefore prevents the jump to calibration, and so does
+            // closing this screen within it.
             binding.toolbar.postDelayed({
-                if (RemoteProfileProcessor.instance.remoteProfile.value == null) {
+                if (!isFinishing && !isDestroyed &&
+                    RemoteProfileProcessor.instance.remoteProfile.value == null) {
                     navigateToHearingCalibration()
                 }
             }, 500)

@@ -3,8 +3,9 @@
  * and a lifecycle observer. Bluetooth status callbacks and profile events come in; they leave as a
  * StateFlow carrying one pending scanning event and as a LiveData LandingState holding connection,
  * profile and APS flags. onCreate must run before any scan or connect call, because it assigns the
- * Bluetooth manager and registers the callback. The observers added in onCreate are removed in
- * onDestroy. Equalizer and safe-listening calls are passed straight through to their processors.
+ * Bluetooth manager and registers the callback. The callback and the observers added in onCreate
+ * are removed in onDestroy. Equalizer and safe-listening calls are passed straight through to their
+ * processors.
  */
 package com.telvaza.reference.app.landing
 
@@ -121,6 +122,7 @@ class LandingViewModel : ViewModel(), DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        btManager.removeStatusCallback(bcmCallback)
         remoteProfiles.remoteProfile.removeObserver(remoteProfileObserver)
         remoteProfiles.apsActive.removeObserver(apsObserver)
     }

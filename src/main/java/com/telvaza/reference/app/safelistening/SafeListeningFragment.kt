@@ -1,9 +1,9 @@
 /*
  * Shows the safe-listening controls for the connected headphones and keeps them in step with the
  * activity-scoped LandingViewModel. uiState is observed from onCreateView. The first Connected
- * state that reports support shows the view and wires it: callbacks, maximum, then observers that
- * push the active flag and limit into it. User edits travel back to the view model through
- * SafeLCallbacks.
+ * state of each view that reports support shows the view and wires it: callbacks, maximum, then
+ * observers that push the active flag and limit into it. User edits travel back to the view model
+ * through SafeLCallbacks.
  */
 package com.telvaza.reference.app.safelistening
 
@@ -28,8 +28,8 @@ class SafeListeningFragment : LandingTabMenuFragment() {
     private lateinit var binding: FragmentSafelisteningBinding
     private lateinit var headerButton: ImageButton
     /**
-     * Set on the first supported Connected state, so callbacks and observers attach only once even
-     * though uiState emits again on every change.
+     * Set on the first supported Connected state of each view, so callbacks and observers attach
+     * only once per view even though uiState emits again on every change. Cleared in onDestroyView.
      */
     private var isSafeListeningSetup: Boolean = false
 
@@ -67,6 +67,11 @@ if (TelvaZaController.getInstance().curAudioDevice != null)
     viewModel.setDevConnect(TelvaZaController.getInstance().curAudioDevice)
         },200)
               }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isSafeListeningSetup = false
+    }
 
     private fun setupGeneralObservers() {
         viewModel.uiState.observe(viewLifecycleOwner, ::handleUiState)

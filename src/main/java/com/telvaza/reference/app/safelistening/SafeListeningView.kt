@@ -93,9 +93,11 @@ class SafeListeningView constructor(
     }
 
     fun setVolumeMax(volumeMax: Int?) {
-        // Null leaves the range and the guide mark unchanged.
+        // Null leaves the range and the guide mark unchanged. A value above the new maximum is
+        // pulled down to it, since Material Slider rejects values outside its range.
         if (volumeMax != null) {
             binding.safelSlider.valueTo = volumeMax.toFloat()
+            binding.safelSlider.value = minOf(binding.safelSlider.value, volumeMax.toFloat())
             updateRecommendedLabelPosition()
         }
     }

@@ -120,6 +120,8 @@ class CalibrationJobsTest {
             // The tones run on the main looper's clock alone: no real wait, 30 s of it at most.
             repeat(300) { if (!heard.isEnabled) idle(100) }
             assertTrue(heard.isEnabled)
+            // Three circles checked on the left, and still so when drawn again.
+            if (it == 3 * CalibrationViewModel.TONES_PER_FREQUENCY) repeat(2) { assertEquals("VVVooo", checks()) }
             if (it == 6 * CalibrationViewModel.TONES_PER_FREQUENCY) {
                 // The right ear starts with its pulse shown, the left one's gone, and no circle checked.
                 assertEquals(listOf(title, left, right, row), places())

@@ -16,6 +16,7 @@ import com.obririx.nuarl.host.HeadsetHost.runUntil
 import com.telvaza.aspen.Audiogram
 import com.telvaza.aspen.Gender
 import com.telvaza.reference.app.landing.headphones.AudioDeviceConnectionEvent
+import com.telvaza.reference.app.safelistening.SafeListeningView
 import com.telvaza.reference.bluetooth.BluetoothConnectionManager
 import com.telvaza.reference.processor.ProfileServiceProcessor
 import com.telvaza.reference.processor.RemoteProfileProcessor
@@ -31,10 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The hearing tab (J16) and safe listening (J19), started as the app starts LandingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LandingJobsTest {
+
+    private lateinit var controller: ActivityController<LandingActivity>
 
     @After
     fun tearDown() = HeadsetHost.reset()
@@ -42,9 +46,21 @@ class LandingJobsTest {
     private fun landing(goFragment: Int? = null): LandingActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LandingActivity::class.java)
         goFragment?.let { intent.putExtra("goFragment", it) }
-        return Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get().also {
+        controller = Robolectric.buildActivity(LandingActivity::class.java, intent).setup()
+        return controller.get().also {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
+    }
+
+    /** The tab's view destroyed and made again while the fragment is kept, as on a return to the tab. */
+    private fun remadeTabView(activity: LandingActivity): View {
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.landing_nav_host_fragment)!!
+            .childFragmentManager.fragments.single().childFragmentManager
+        val tab = tabs.fragments.filterIsInstance<LandingTabMenuFragment>().single()
+        tabs.beginTransaction().detach(tab).commitNow()
+        tabs.beginTransaction().attach(tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return tab.requireView()
     }
 
     private fun calibrationStarted(activity: LandingActivity) =
@@ -72,6 +88,17 @@ class LandingJobsTest {
         aps.performClick()
         runUntil { remote.apsActive.value == false }
         assertFalse(BluetoothConnectionManager.getInstance().deviceService!!.profileCapability.processingOn())
+
+        // The tab's view made again: its EQ switch still reaches the headset.
+        val eq = BluetoothConnectionManager.getInstance().deviceService!!.equalizerCapability
+        assertFalse(eq.isActivated)
+        remadeTabView(activity).findViewById<View>(R.id.eq_toggle).performClick()
+        assertTrue(eq.isActivated)
+        // A closed screen no longer follows the headset.
+        val viewModel = ViewModelProvider(activity)[LandingViewModel::class.java]
+        controller.destroy()
+        BluetoothConnectionManager.getInstance().disconnectDevice()
+        assertTrue(viewModel.uiState.value!!.isConnected)
     }
 
     @Test
@@ -109,6 +136,13 @@ class LandingJobsTest {
         assertEquals(slider.value.toInt(), volume.volumeLimit)
         assertEquals(activity.getString(R.string.safe_listening_level_warning),
             activity.findViewById<TextView>(R.id.safel_info_text).text)
+        // A maximum lowered under the slider pulls it down.
+        activity.findViewById<SafeListeningView>(R.id.headphones_safe_listening_view).setVolumeMax(80)
+        assertEquals(80f, slider.value)
+
+        // The tab's view made again: its switch still reaches the headset.
+        remadeTabView(activity).findViewById<View>(R.id.safel_toggle).performClick()
+        assertTrue(volume.isVolumeLimitEnabled)
     }
 
     private fun scanningViewModel(): LandingViewModel {

@@ -193,14 +193,13 @@ class FrequencyCircleView private constructor(context: Context) : View(context) 
      * @param maxFractions number of expected steps before tone completed
      */
     fun updateFillSize(fillFractions: Int, maxFractions: Int) {
-        // Integer math, with the division done before the multiply. With height 48, strokeBuffer 9
-        // and 4 steps, each step is 39 / 4 = 9, so index 2 gives 18. A maxFractions of 0 throws
-        // ArithmeticException.
-        val newHeight = (height - strokeBuffer) / maxFractions * fillFractions
+        // Integer math, with the division done before the multiply, on top of the resting strip.
+        // With height 48, strokeBuffer 9 and 4 steps, each step is 39 / 4 = 9, so index 1 gives 18
+        // and index 2 gives 27. A maxFractions of 0 throws ArithmeticException.
+        val newHeight = strokeBuffer + (height - strokeBuffer) / maxFractions * fillFractions
         val prevHeight = mFillRect.height()
 
-        // Only growth is animated. Using the numbers above, index 1 gives 9, which equals the
-        // resting strip height of 9, so the method returns without change.
+        // Only growth is animated, so a repeated or lower index leaves the fill as it is.
         if (newHeight - prevHeight <= 0) {
             return
         }

@@ -74,8 +74,9 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
      */
     private var scanningAwaitingPermission: Boolean = false
     /**
-     * Stays null until the first connected state on a device that supports EQ, so every EQ
-     * observer and the save in onPause are no-ops before then.
+     * Stays null until the view's first connected state on a device that supports EQ, so every EQ
+     * observer and the save in onPause are no-ops before then. onDestroyView clears it, so each new
+     * view gets its own helper and observers.
      */
     private var eqHelper: EQViewHelper? = null
     /**
@@ -147,6 +148,11 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        eqHelper = null
+    }
+
     /**
      * Scanning never continues while the tab is paused. A null uiState counts as not connected
      * because the check is != true. EQ settings are saved only when the device supports EQ and the
@@ -202,14 +208,15 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
 
     /**
      * uiState is observed with the view lifecycle. Scanning events are collected only while the
-     * fragment is at least STARTED, and each non-null event is passed to handleScanningEvent.
+     * fragment is at least STARTED and until its view is destroyed, and each non-null event is
+     * passed to handleScanningEvent.
      */
     private fun setupGeneralObservers() {
         viewModel.uiState.observe(viewLifecycleOwner) { newUiState ->
             handleUiState(newUiState)
             binding.telvazaNewProfileBtn.isEnabled = newUiState.isConnected
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.scanningEvent.collect { event ->
                     event.event?.let { handleScanningEvent(it) }
@@ -340,8 +347,8 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
 
     /**
      * Clears and hides the scan list, shows the device name and profile, and builds the EQ helper
-     * only on the first connection that supports EQ. Later connections reuse it and only call
-     * setConnectedView.
+     * only on the view's first connection that supports EQ. Later connections reuse it and only
+     * call setConnectedView.
      */
     private fun showConnectedUi(
         audioDevice: AudioDevice,
@@ -599,7 +606,7 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
     }
 
     /**
-     * These are registered once, when the helper is first created, and are bound to the view
+     * These are registered once per view, when its helper is created, and are bound to the view
      * lifecycle.
      */
     private fun setupEqObservers() {
