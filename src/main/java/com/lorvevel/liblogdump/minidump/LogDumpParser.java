@@ -68,13 +68,12 @@ public class LogDumpParser extends AbstractLogParser {
          }
 
          this.mOutputStream.write(data);
-         return;
       } catch (FileNotFoundException e) {
          e.printStackTrace();
-         Log.d("LogDumpParser", "FileNotFoundException: " + e.getMessage());
+         Log.d(TAG, "FileNotFoundException: " + e.getMessage());
       } catch (IOException e) {
          e.printStackTrace();
-         Log.d("LogDumpParser", "IOException 2: " + e.getMessage());
+         Log.d(TAG, "IOException 2: " + e.getMessage());
       }
 
    }
@@ -85,14 +84,13 @@ public class LogDumpParser extends AbstractLogParser {
          if (this.mOutputStream != null) {
             this.mOutputStream.flush();
             this.mOutputStream.close();
-            return;
          }
       } catch (FileNotFoundException e) {
          e.printStackTrace();
-         Log.d("LogDumpParser", "FileNotFoundException: " + e.getMessage());
+         Log.d(TAG, "FileNotFoundException: " + e.getMessage());
       } catch (IOException e) {
          e.printStackTrace();
-         Log.d("LogDumpParser", "IOException 2: " + e.getMessage());
+         Log.d(TAG, "IOException 2: " + e.getMessage());
       }
 
    }
@@ -126,7 +124,7 @@ public class LogDumpParser extends AbstractLogParser {
          this.mNewFileName = this.getNewFilename(header, fileName);
          ContentValues values = new ContentValues();
          values.put("_display_name", this.mNewFileName);
-         this.mCtx.getContentResolver().update(this.mCurrentUri, values, (String)null, (String[])null);
+         this.mCtx.getContentResolver().update(this.mCurrentUri, values, null, null);
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -141,15 +139,12 @@ public class LogDumpParser extends AbstractLogParser {
       System.arraycopy(header, 63, nameBytes, 0, 48);
       System.arraycopy(header, 111, timeBytes, 0, 48);
       String name = new String(nameBytes);
-      String noSlash = (new String(timeBytes)).replace("/", "");
-      String noColon = noSlash.replace(":", "");
-      String time = noColon.replace(" ", "");
+      String time = new String(timeBytes).replace("/", "").replace(":", "").replace(" ", "");
       // Keeps the text before the first underscore and after the first dot, so "dump_x.bin" with
       // name N and time "a/b c:d" becomes "dump_N_abcd.bin"; fileName must contain a dot.
       String[] underscoreParts = fileName.split("_");
       String[] dotParts = fileName.split("\\.");
-      String result = underscoreParts[0] + "_" + name.trim() + "_" + time.trim() + "." + dotParts[1];
-      return result;
+      return underscoreParts[0] + "_" + name.trim() + "_" + time.trim() + "." + dotParts[1];
    }
 
    @Override

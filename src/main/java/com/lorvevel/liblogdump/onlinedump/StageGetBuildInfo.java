@@ -27,13 +27,13 @@ public class StageGetBuildInfo extends DumpStage {
    public StageGetBuildInfo(LorvevelDumpMgr mgr, String folder) {
       super(mgr);
       this.mRaceId = 7688;
-      this.mRaceRespType = 91;
+      this.mRaceRespType = RacePacket.TYPE_RESPONSE;
       this.mFolder = folder;
    }
 
    @Override
    public final void genRacePackets() {
-      RacePacket packet = new RacePacket((byte)90, this.mRaceId);
+      RacePacket packet = new RacePacket(RacePacket.TYPE_CMD, this.mRaceId);
       this.mCmdPacketQueue.offer(packet);
       this.mCmdPacketMap.put(TAG, packet);
    }
@@ -41,7 +41,7 @@ public class StageGetBuildInfo extends DumpStage {
    @Override
    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetBytes, byte status, int sender) {
       gLogger.d(TAG, "RACE_GET_BUILD_VERSION_INFO resp status: " + status);
-      RacePacket packet = (RacePacket)this.mCmdPacketMap.get(TAG);
+      RacePacket packet = this.mCmdPacketMap.get(TAG);
       // A nonzero status skips all parsing and file output and only marks the packet Error.
       if (status == 0) {
          // Fixed layout: the CPU id is at offset 6, a 16-byte CPU name at 7-22, a 48-byte SDK
@@ -64,10 +64,8 @@ public class StageGetBuildInfo extends DumpStage {
             values.put("_display_name", "version.txt");
             values.put("relative_path", relativePath);
             try (OutputStream stream = resolver.openOutputStream(resolver.insert(MediaStore.Files.getContentUri("external"), values))) {
-               StringBuilder cpuIdLine = new StringBuilder("CPU ID: ");
-               // append(byte) prints the id as a signed decimal, so 0x81 is written as -127.
-               cpuIdLine = cpuIdLine.append(cpuId).append("\n");
-               stream.write(cpuIdLine.toString().getBytes());
+               // The id is printed as a signed decimal, so 0x81 is written as -127.
+               stream.write(("CPU ID: " + cpuId + "\n").getBytes());
                // trim strips the NUL or space padding that new String keeps from the fixed-width
                // fields.
                stream.write(("CPU name: " + cpuName.trim() + "\n").getBytes());
