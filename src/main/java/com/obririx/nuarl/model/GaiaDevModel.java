@@ -33,6 +33,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.sending.GaiaSenderWrapper;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v1v2.packets.V1V2Packet;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v1v2.packets.V1V2PacketFactory;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.CustomCommands;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.ChargerStatus;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.UserFeatures;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.subscribers.DeviceInformationSubscriber;
@@ -306,15 +307,15 @@ public class GaiaDevModel implements IDeviceModel {
     }
 
     /**
-     * Shares the getDevInfo name with the bean getter but sends a query instead. %04x makes the id
+     * Sends a command id after the query prefix, with no value byte. %04x makes the id
      * four hex digits, so 0x033b becomes "033b" and the frame string becomes "ff040000000a033b".
      * Ids above 0xffff would grow past four digits and lengthen the frame.
      */
-    public void getDevInfo(int type) {
+    public void sendCommand(int command) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int mType = type;
+                int mType = command;
                 String hex = String.format("%04x", mType);
                 final String s = "ff040000000a" + hex;
                 sendByteData(Converter.hexStringToByteArray(s));
@@ -326,7 +327,7 @@ public class GaiaDevModel implements IDeviceModel {
     public void getAncType() {
         // The reply is parsed in the 0x033b branch of publishByteData, which stores the type that
         // setAncLevel later reads.
-        getDevInfo(0x033b);
+        sendCommand(CustomCommands.GET_ANC_TYPE);
     }
 
     @Override
@@ -346,7 +347,7 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getAmbientType() {
-        getDevInfo(0x033d);
+        sendCommand(CustomCommands.GET_Ambient_Type);
     }
 
     @Override
@@ -388,7 +389,7 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getAncLevel() {
-        getDevInfo(0x034e);
+        sendCommand(CustomCommands.GET_ANC_LEVEL);
     }
 
     @Override
@@ -424,7 +425,7 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getAmbientLevel() {
-        getDevInfo(0x0350);
+        sendCommand(CustomCommands.GET_Ambient_LEVEL);
     }
 
     @Override
@@ -446,7 +447,7 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getCustomKeySwitch() {
-        getDevInfo(0x0354);
+        sendCommand(CustomCommands.GET_CUSTOM_KEY_SWITCH);
     }
 
     @Override
@@ -539,7 +540,7 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getVolLevel() {
-        getDevInfo(0x0356);
+        sendCommand(CustomCommands.GET_VOL_LEVEL);
     }
 
     @Override
@@ -562,7 +563,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Builds inline the same frame that getDevInfo(0x0326) would build. The reply is
+                // Builds inline the same frame that sendCommand(0x0326) would build. The reply is
                 // stored by the 0x0326 branch and announced on EVENT_GET_DEVICE_MULTIPOINT.
                 String action = "0326";
                 final String s = "ff040000000a" + action;
@@ -617,14 +618,14 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getLeAudioSwitch() {
-        getDevInfo(0x0352);
+        sendCommand(CustomCommands.GET_LE_AUDIO);
     }
 
     @Override
     public void resetDevice(Context context) {
         // Goes through the query builder, so the frame is the query prefix plus "0305" with no
         // value byte.
-        getDevInfo(0x0305);
+        sendCommand(CustomCommands.SET_RESET_DEV);
     }
 
     @Override
@@ -645,7 +646,7 @@ public class GaiaDevModel implements IDeviceModel {
     @Override
     public void getAudioQuality() {
         // The 0x032f reply is turned into a boolean, and only the value 1 counts as true.
-        getDevInfo(0x032f);
+        sendCommand(CustomCommands.GET_AUDIO_QUALITY);
     }
 
     @Override
@@ -665,7 +666,7 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getSpatialSwitch() {
-        getDevInfo(0x0358);
+        sendCommand(CustomCommands.GET_SPATIAL);
     }
 
     @Override
@@ -685,7 +686,7 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getAutoPowerOnSwitch() {
-        getDevInfo(0x035A);
+        sendCommand(CustomCommands.GET_AUTO_POWER_ON);
     }
 
     @Override
@@ -828,7 +829,7 @@ public class GaiaDevModel implements IDeviceModel {
             // Bytes that buildPacket cannot parse give null and are skipped without any event.
             V1V2Packet packet = V1V2PacketFactory.buildPacket(bytes);
             if (packet != null) {
-                if (packet.getCommand() == 0x0315) {
+                if (packet.getCommand() == CustomCommands.GET_ANC_MODE) {
                     LogUtil.w("GET_ANC_MODE " + Utils.byte2Hex(packet.getPayload()));
                     // Every branch decodes only a payload of exactly two bytes, passing the second
                     // byte and then the first to Utils.byte2Short. A payload of any other length
@@ -837,7 +838,7 @@ public class GaiaDevModel implements IDeviceModel {
                         int anc = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_ANC_MODE int anc " + anc);
                     }
-                } else if (packet.getCommand() == 0x0321) {
+                } else if (packet.getCommand() == CustomCommands.GET_VOICE_PROMPT) {
                     LogUtil.w("GET_VOICE_PROMPT " + Utils.byte2Hex(packet.getPayload()));
                     if (packet.getPayload().length == 2) {
                         short voiceProm = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
@@ -847,7 +848,7 @@ public class GaiaDevModel implements IDeviceModel {
                         // getDevInfo().
                         EventBus.getDefault().post("", "EVENT_GET_DEV_VOICEPROM");
                     }
-                } else if (packet.getCommand() == 0x0326) {
+                } else if (packet.getCommand() == CustomCommands.GET_MULTIPOINT) {
                     LogUtil.w("GET_MULTIPOINT " + Utils.byte2Hex(packet.getPayload()));
                     if (packet.getPayload().length == 2) {
                         short multipoint = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
@@ -855,7 +856,7 @@ public class GaiaDevModel implements IDeviceModel {
                         getDevInfo().setMultipoint(multipoint);
                         EventBus.getDefault().post("", "EVENT_GET_DEVICE_MULTIPOINT");
                     }
-                } else if (packet.getCommand() == 0x0328) {
+                } else if (packet.getCommand() == CustomCommands.GET_MASTER_EAR) {
                     LogUtil.w("GET_MASTER_EAR " + Utils.byte2Hex(packet.getPayload()));
                     if (packet.getPayload().length == 2) {
                         short masterEar = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
@@ -863,21 +864,21 @@ public class GaiaDevModel implements IDeviceModel {
                         getDevInfo().setMasterEar(masterEar);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x033b) {
+                } else if (packet.getCommand() == CustomCommands.GET_ANC_TYPE) {
                     if (packet.getPayload().length == 2) {
                         short ancType = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_ANC_TYPE int GET_ANC_TYPE " + ancType);
                         getDevInfo().setAncType(ancType);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x033d) {
+                } else if (packet.getCommand() == CustomCommands.GET_Ambient_Type) {
                     if (packet.getPayload().length == 2) {
                         short ambientType = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_Ambient_Type int GET_Ambient_Type " + ambientType);
                         getDevInfo().setAmbientType(ambientType);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x034e) {
+                } else if (packet.getCommand() == CustomCommands.GET_ANC_LEVEL) {
                     if (packet.getPayload().length == 2) {
                         short ancLevel = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_ANC_LEVEL int GET_ANC_LEVEL " + ancLevel);
@@ -926,7 +927,7 @@ public class GaiaDevModel implements IDeviceModel {
                         }
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0350) {
+                } else if (packet.getCommand() == CustomCommands.GET_Ambient_LEVEL) {
                     if (packet.getPayload().length == 2) {
                         short alevel = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_Ambient_LEVEL int GET_Ambient_LEVEL " + alevel);
@@ -962,14 +963,14 @@ public class GaiaDevModel implements IDeviceModel {
 
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0354) {
+                } else if (packet.getCommand() == CustomCommands.GET_CUSTOM_KEY_SWITCH) {
                     if (packet.getPayload().length == 2) {
                         short customKeySwitch = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_CUSTOM_KEY_SWITCH int GET_CUSTOM_KEY_SWITCH " + customKeySwitch);
                         getDevInfo().setCustomKeySwitch(customKeySwitch);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0356) {
+                } else if (packet.getCommand() == CustomCommands.GET_VOL_LEVEL) {
                     if (packet.getPayload().length == 2) {
                         short volLevel = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_VOL_LEVEL int GET_VOL_LEVEL " + volLevel);
@@ -979,14 +980,14 @@ public class GaiaDevModel implements IDeviceModel {
                         getDevInfo().setVolLevel(volLevel);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0352) {
+                } else if (packet.getCommand() == CustomCommands.GET_LE_AUDIO) {
                     if (packet.getPayload().length == 2) {
                         short leAudio = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_LE_AUDIO int GET_LE_AUDIO " + leAudio);
                         getDevInfo().setLeAudio(leAudio);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x032f) {
+                } else if (packet.getCommand() == CustomCommands.GET_AUDIO_QUALITY) {
                     if (packet.getPayload().length == 2) {
                         short aquality = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_AUDIO_QUALITY int GET_AUDIO_QUALITY " + aquality);
@@ -994,14 +995,14 @@ public class GaiaDevModel implements IDeviceModel {
                         getDevInfo().setLdac((aquality == 1 ? true : false));
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0358) {
+                } else if (packet.getCommand() == CustomCommands.GET_SPATIAL) {
                     if (packet.getPayload().length == 2) {
                         short spatial = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_SPATIAL int GET_SPATIAL " + spatial);
                         getDevInfo().setSpatial(spatial);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x035A) {
+                } else if (packet.getCommand() == CustomCommands.GET_AUTO_POWER_ON) {
                     if (packet.getPayload().length == 2) {
                         short autoPowerOn = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_AUTO_POWER_ON int GET_AUTO_POWER_ON " + autoPowerOn);
