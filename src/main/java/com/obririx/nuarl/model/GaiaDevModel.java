@@ -127,13 +127,12 @@ public class GaiaDevModel implements IDeviceModel {
         // mHandler. This method must therefore be called from a thread that has one, or Android
         // throws when the Handler is created.
         Handler handler = new Handler();
-        Context mContext = context;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The string picks which request GaiaOTATool sends. The request goes out 300 ms
                 // after the call.
-                GaiaOTATool.getDeviceInfo(mContext, "GET_FW_VERSION");
+                GaiaOTATool.getDeviceInfo(context, "GET_FW_VERSION");
             }
         }, 300);
 
@@ -142,13 +141,12 @@ public class GaiaDevModel implements IDeviceModel {
     @Override
     public void getDevBattery(Context context) {
 
-        Context mContext = context;
         // The left request is sent at 100 ms and the right at 300 ms, so the two battery queries
         // go out 200 ms apart rather than together.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GaiaOTATool.getDeviceInfo(mContext, "GET_LEFT_BATTERY");
+                GaiaOTATool.getDeviceInfo(context, "GET_LEFT_BATTERY");
             }
         }, 100);
 
@@ -156,7 +154,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GaiaOTATool.getDeviceInfo(mContext, "GET_RIGHT_BATTERY");
+                GaiaOTATool.getDeviceInfo(context, "GET_RIGHT_BATTERY");
             }
         }, 300);
     }
@@ -169,11 +167,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int anc = ancMode;
                 // %02x writes the int as lowercase hex with at least two digits, so 1 gives "01"
                 // and 10 gives "0a". Values above 255 produce more digits and a longer frame. A
                 // negative int prints as its 32-bit two's complement, so -1 gives "ffffffff".
-                String hex = String.format("%02x", anc);
+                String hex = String.format("%02x", ancMode);
                 Log.w(TAG, "setGameMode " + hex);
                 final String s = "ff040001000a0314" + hex;
                 // The boolean from sendByteData is ignored, so a frame built while no GaiaManager
@@ -192,8 +189,7 @@ public class GaiaDevModel implements IDeviceModel {
                 // Queries use a different fixed prefix from the setters and carry no value byte.
                 // publishByteData logs the 0x0315 reply but does not store it; the ANC mode in the
                 // bean comes from onGetAncMode.
-                final String s = "ff040000000a0315";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0315"));
             }
         }, 300);
     }
@@ -204,11 +200,9 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int mode = gameMode;
-                String hex = String.format("%02x", mode);
+                String hex = String.format("%02x", gameMode);
                 Log.w(TAG, "setGameMode " + hex);
-                final String s = "ff040001000a0312" + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a0312" + hex));
             }
         }, 300);
     }
@@ -220,8 +214,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0313";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0313"));
             }
         }, 300);
     }
@@ -233,8 +226,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0319";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0319"));
             }
         }, 300);
     }
@@ -246,8 +238,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0324";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0324"));
             }
         }, 300);
 
@@ -259,8 +250,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0322";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0322"));
             }
         }, 300);
     }
@@ -270,8 +260,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0323";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0323"));
             }
         }, 300);
     }
@@ -283,8 +272,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0328";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0328"));
             }
         }, 300);
     }
@@ -296,12 +284,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int type = ancType;
-                String hex = String.format("%02x", type);
+                String hex = String.format("%02x", ancType);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "033a";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -315,10 +301,8 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int mType = command;
-                String hex = String.format("%04x", mType);
-                final String s = "ff040000000a" + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                String hex = String.format("%04x", command);
+                sendByteData(Converter.hexStringToByteArray("ff040000000a" + hex));
             }
         }, 300);
     }
@@ -335,12 +319,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int type = ambientType;
-                String hex = String.format("%02x", type);
+                String hex = String.format("%02x", ambientType);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "033c";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -381,8 +363,7 @@ public class GaiaDevModel implements IDeviceModel {
                 String hex = String.format("%02x", level1);
                 Log.w(TAG, "setAncLevel " + hex);
                 String action = "034d";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -417,8 +398,7 @@ public class GaiaDevModel implements IDeviceModel {
                 String hex = String.format("%02x", level1);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "034f";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -435,12 +415,10 @@ public class GaiaDevModel implements IDeviceModel {
             public void run() {
                 // The int goes onto the wire unchanged, so the caller decides which values mean on
                 // and off. The reply to getCustomKeySwitch is stored by the 0x0354 branch.
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "0353";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -452,7 +430,6 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void setCustomKeyFun(Context context, final CustomItem leftItem, final CustomItem rightItem) {
-        Context mContext = context;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -467,7 +444,7 @@ public class GaiaDevModel implements IDeviceModel {
                 System.arraycopy(leftBytes, 0, datas, 0, leftBytes.length);
                 System.arraycopy(rightBytes, 0, datas, leftBytes.length, rightBytes.length);
 
-                GaiaOTATool.setDeviceInfo(mContext, "SET_CUSTOM_KEY", datas);
+                GaiaOTATool.setDeviceInfo(context, "SET_CUSTOM_KEY", datas);
             }
         }, 300);
     }
@@ -475,7 +452,6 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void setCustomKeyFun(Context context, final CustomItem item) {
-        Context mContext = context;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -496,7 +472,7 @@ public class GaiaDevModel implements IDeviceModel {
                     values[3] = (byte) (item.getFunctionCode() & 0xFF);
                 }
 
-                GaiaOTATool.setDeviceInfo(mContext, "SET_CUSTOM_KEY", values);
+                GaiaOTATool.setDeviceInfo(context, "SET_CUSTOM_KEY", values);
 
             }
         }, 300);
@@ -504,13 +480,12 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getCustomKey(Context context) {
-        Context mContext = context;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The key table is expected back as a byte array on the
                 // GAIA_GET_DEVICE_COMMANDS_030B_RESULT tag, which onGetCustomKey reads.
-                GaiaOTATool.getDeviceInfo(mContext, "GET_CUSTOM_KEY");
+                GaiaOTATool.getDeviceInfo(context, "GET_CUSTOM_KEY");
             }
         }, 300);
     }
@@ -532,8 +507,7 @@ public class GaiaDevModel implements IDeviceModel {
                 String hex = String.format("%02x", modeSwitch);
                 Log.w(TAG, "setVolLevel " + hex);
                 String action = "0355";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -548,12 +522,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setVoiceProm " + hex);
                 String action = "0327";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -566,8 +538,7 @@ public class GaiaDevModel implements IDeviceModel {
                 // Builds inline the same frame that sendCommand(0x0326) would build. The reply is
                 // stored by the 0x0326 branch and announced on EVENT_GET_DEVICE_MULTIPOINT.
                 String action = "0326";
-                final String s = "ff040000000a" + action;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a" + action));
             }
         }, 300);
     }
@@ -578,12 +549,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setVoiceProm " + hex);
                 String action = "0320";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -595,8 +564,7 @@ public class GaiaDevModel implements IDeviceModel {
             public void run() {
                 // The reply is stored by the 0x0321 branch, which posts EVENT_GET_DEV_VOICEPROM.
                 String action = "0321";
-                final String s = "ff040000000a" + action;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a" + action));
             }
         }, 300);
     }
@@ -606,12 +574,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setLeAudioSwitch " + hex);
                 String action = "0351";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -633,12 +599,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = type;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", type);
                 Log.w(TAG, "setAudioQuality " + hex);
                 String action = "032e";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -654,12 +618,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setSpatialSwitch " + hex);
                 String action = "0357";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -674,12 +636,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setSpatialSwitch " + hex);
                 String action = "0359";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -718,7 +678,6 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public boolean sendByteData(byte[] data) {
-        boolean tag = false;
         GaiaManager gaiaManager = GaiaClientService.getGaiaManager();
         if (gaiaManager != null) {
             // The cast requires the manager's sender to be a GaiaSenderWrapper; any other sender
@@ -727,7 +686,7 @@ public class GaiaDevModel implements IDeviceModel {
             sender.sendDataByte(data);
             return true;
         }
-        return tag;
+        return false;
     }
 
     @Override
@@ -753,15 +712,11 @@ public class GaiaDevModel implements IDeviceModel {
         // request runs 500 ms later, and its result arrives at onInfo while the subscriber is
         // registered.
         Handler handler = new Handler();
-        Context mContext = context;
-        DeviceInfo devInfo = info;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                {
-                    GetDeviceInformationRequest request = new GetDeviceInformationRequest(devInfo);
-                    GaiaClientService.getRequestManager().execute(mContext, request);
-                }
+                GetDeviceInformationRequest request = new GetDeviceInformationRequest(info);
+                GaiaClientService.getRequestManager().execute(context, request);
             }
         }, 500);
     }
@@ -992,7 +947,7 @@ public class GaiaDevModel implements IDeviceModel {
                         short aquality = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_AUDIO_QUALITY int GET_AUDIO_QUALITY " + aquality);
                         // Any value other than 1, including 2 or higher, is stored as false.
-                        getDevInfo().setLdac((aquality == 1 ? true : false));
+                        getDevInfo().setLdac(aquality == 1);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
                 } else if (packet.getCommand() == CustomCommands.GET_SPATIAL) {
