@@ -210,15 +210,14 @@ public class DeviceController {
             if (bluetoothLeDevice.getAdRecordStore()!=null){
                 Collection<AdRecord> listdata = bluetoothLeDevice.getAdRecordStore().getRecordsAsCollection();
                 if(listdata!=null) {
-                    for (AdRecord str : listdata) {
+                    for (AdRecord record : listdata) {
                         // 0xFF is the BLE advertising type for manufacturer-specific data. Only
                         // those records carry the hex that matchBleDevByMac searches for an
                         // address and product id.
-                        if (0xFF == str.getType()) {
+                        if (0xFF == record.getType()) {
                             // The whole payload becomes lowercase hex. For example, bytes 0x0A,
                             // 0xFF give "0aff", so matchBleDevByMac can do substring checks on it.
-                            String mac = byte2Hex(str.getData());
-                            matchBleDevByMac(mac);
+                            matchBleDevByMac(byte2Hex(record.getData()));
                         }
                     }
                 }
@@ -968,9 +967,8 @@ public class DeviceController {
         if (devModel != null) {
             float leftBattery = devModel.getDevInfo().getLeftBattery();
             float rightBattery = devModel.getDevInfo().getRightBattery();
-            boolean twsConnect = ((leftBattery > 100 || leftBattery < 0)
-                    || (rightBattery > 100 || rightBattery < 0)) ? false : true;
-            return twsConnect;
+            return !((leftBattery > 100 || leftBattery < 0)
+                    || (rightBattery > 100 || rightBattery < 0));
         }
         return false;
     }
@@ -1365,12 +1363,12 @@ public class DeviceController {
 
                 for (int i = 0; i < type.length; i++) {
                     int check = type[i];
-                    CustomItem lefeItem = null;
+                    CustomItem leftItem = null;
                     CustomItem rightItem = null;
                     for (GroupChild child : groupBean.getChilds()) {
                         if (check == child.getmCustomItem().getItemCode()) {
                             if (child.getmCustomItem().isLeftCustomItem()) {
-                                lefeItem = child.getmCustomItem();
+                                leftItem = child.getmCustomItem();
                             } else {
                                 rightItem = child.getmCustomItem();
                             }
@@ -1378,10 +1376,10 @@ public class DeviceController {
                             // The send happens once both sides are found. Because all left entries
                             // come before the right ones, this is at the right entry. With no
                             // devModel nothing is sent and nothing is cached.
-                            if (lefeItem != null && rightItem != null) {
+                            if (leftItem != null && rightItem != null) {
                                 if (devModel != null) {
-                                    devModel.setCustomKeyFun(mContext, lefeItem, rightItem);
-                                    updateCustomKey(lefeItem);
+                                    devModel.setCustomKeyFun(mContext, leftItem, rightItem);
+                                    updateCustomKey(leftItem);
                                     updateCustomKey(rightItem);
                                 }
                             }
