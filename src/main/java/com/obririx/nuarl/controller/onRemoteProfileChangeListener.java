@@ -9,5 +9,5 @@ public interface onRemoteProfileChangeListener {
 
     void onRemoteProfileAdd(ProfileData data);
 
-    void propertyChanged(String s,String s1);
+    void propertyChanged(String eventName, String property);
 }

@@ -63,7 +63,7 @@ public interface IDeviceModel {
     /**
      * Overload that takes two items, so two key assignments go out in one call instead of two.
      */
-    void setCustomKeyFun(Context context, CustomItem item, CustomItem item1);
+    void setCustomKeyFun(Context context, CustomItem leftItem, CustomItem rightItem);
 
     //get custom key function
     void getCustomKey(Context context);
