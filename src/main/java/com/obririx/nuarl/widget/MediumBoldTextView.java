@@ -38,11 +38,10 @@ public class MediumBoldTextView extends TextView {
 
     public MediumBoldTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Only this constructor reads the styled attribute at index 0; the other two keep the
+        // Only this constructor reads the styled strokeWidth attribute; the other two keep the
         // default of 2.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MediumBold_TextView, defStyle, 0);
-        float digit = a.getFloat(0, mStrokeWidth);
-        mStrokeWidth = digit;
+        mStrokeWidth = a.getFloat(R.styleable.MediumBold_TextView_strokeWidth, mStrokeWidth);
         a.recycle();
         setTypeface(TextTypeUtils.getNotoSansJP(getContext()));
         setLetterSpacing(0.05f);
