@@ -172,10 +172,9 @@ public class GaiaDevModel implements IDeviceModel {
                 // negative int prints as its 32-bit two's complement, so -1 gives "ffffffff".
                 String hex = String.format("%02x", ancMode);
                 Log.w(TAG, "setGameMode " + hex);
-                final String s = "ff040001000a0314" + hex;
                 // The boolean from sendByteData is ignored, so a frame built while no GaiaManager
                 // exists is dropped without notice.
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a0314" + hex));
             }
         }, 300);
 
