@@ -33,6 +33,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.sending.GaiaSenderWrapper;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v1v2.packets.V1V2Packet;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v1v2.packets.V1V2PacketFactory;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.CustomCommands;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.ChargerStatus;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.UserFeatures;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.subscribers.DeviceInformationSubscriber;
@@ -126,13 +127,12 @@ public class GaiaDevModel implements IDeviceModel {
         // mHandler. This method must therefore be called from a thread that has one, or Android
         // throws when the Handler is created.
         Handler handler = new Handler();
-        Context mContext = context;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The string picks which request GaiaOTATool sends. The request goes out 300 ms
                 // after the call.
-                GaiaOTATool.getDeviceInfo(mContext, "GET_FW_VERSION");
+                GaiaOTATool.getDeviceInfo(context, "GET_FW_VERSION");
             }
         }, 300);
 
@@ -141,13 +141,12 @@ public class GaiaDevModel implements IDeviceModel {
     @Override
     public void getDevBattery(Context context) {
 
-        Context mContext = context;
         // The left request is sent at 100 ms and the right at 300 ms, so the two battery queries
         // go out 200 ms apart rather than together.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GaiaOTATool.getDeviceInfo(mContext, "GET_LEFT_BATTERY");
+                GaiaOTATool.getDeviceInfo(context, "GET_LEFT_BATTERY");
             }
         }, 100);
 
@@ -155,7 +154,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GaiaOTATool.getDeviceInfo(mContext, "GET_RIGHT_BATTERY");
+                GaiaOTATool.getDeviceInfo(context, "GET_RIGHT_BATTERY");
             }
         }, 300);
     }
@@ -168,16 +167,14 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int anc = ancMode;
                 // %02x writes the int as lowercase hex with at least two digits, so 1 gives "01"
                 // and 10 gives "0a". Values above 255 produce more digits and a longer frame. A
                 // negative int prints as its 32-bit two's complement, so -1 gives "ffffffff".
-                String hex = String.format("%02x", anc);
+                String hex = String.format("%02x", ancMode);
                 Log.w(TAG, "setGameMode " + hex);
-                final String s = "ff040001000a0314" + hex;
                 // The boolean from sendByteData is ignored, so a frame built while no GaiaManager
                 // exists is dropped without notice.
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a0314" + hex));
             }
         }, 300);
 
@@ -191,8 +188,7 @@ public class GaiaDevModel implements IDeviceModel {
                 // Queries use a different fixed prefix from the setters and carry no value byte.
                 // publishByteData logs the 0x0315 reply but does not store it; the ANC mode in the
                 // bean comes from onGetAncMode.
-                final String s = "ff040000000a0315";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0315"));
             }
         }, 300);
     }
@@ -203,11 +199,9 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int mode = gameMode;
-                String hex = String.format("%02x", mode);
+                String hex = String.format("%02x", gameMode);
                 Log.w(TAG, "setGameMode " + hex);
-                final String s = "ff040001000a0312" + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a0312" + hex));
             }
         }, 300);
     }
@@ -219,8 +213,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0313";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0313"));
             }
         }, 300);
     }
@@ -232,8 +225,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0319";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0319"));
             }
         }, 300);
     }
@@ -245,8 +237,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0324";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0324"));
             }
         }, 300);
 
@@ -258,8 +249,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0322";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0322"));
             }
         }, 300);
     }
@@ -269,8 +259,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0323";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0323"));
             }
         }, 300);
     }
@@ -282,8 +271,7 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final String s = "ff040000000a0328";
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a0328"));
             }
         }, 300);
     }
@@ -295,29 +283,25 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int type = ancType;
-                String hex = String.format("%02x", type);
+                String hex = String.format("%02x", ancType);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "033a";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     /**
-     * Shares the getDevInfo name with the bean getter but sends a query instead. %04x makes the id
+     * Sends a command id after the query prefix, with no value byte. %04x makes the id
      * four hex digits, so 0x033b becomes "033b" and the frame string becomes "ff040000000a033b".
      * Ids above 0xffff would grow past four digits and lengthen the frame.
      */
-    public void getDevInfo(int type) {
+    public void sendCommand(int command) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int mType = type;
-                String hex = String.format("%04x", mType);
-                final String s = "ff040000000a" + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                String hex = String.format("%04x", command);
+                sendByteData(Converter.hexStringToByteArray("ff040000000a" + hex));
             }
         }, 300);
     }
@@ -326,7 +310,7 @@ public class GaiaDevModel implements IDeviceModel {
     public void getAncType() {
         // The reply is parsed in the 0x033b branch of publishByteData, which stores the type that
         // setAncLevel later reads.
-        getDevInfo(0x033b);
+        sendCommand(CustomCommands.GET_ANC_TYPE);
     }
 
     @Override
@@ -334,19 +318,17 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int type = ambientType;
-                String hex = String.format("%02x", type);
+                String hex = String.format("%02x", ambientType);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "033c";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getAmbientType() {
-        getDevInfo(0x033d);
+        sendCommand(CustomCommands.GET_Ambient_Type);
     }
 
     @Override
@@ -380,15 +362,14 @@ public class GaiaDevModel implements IDeviceModel {
                 String hex = String.format("%02x", level1);
                 Log.w(TAG, "setAncLevel " + hex);
                 String action = "034d";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getAncLevel() {
-        getDevInfo(0x034e);
+        sendCommand(CustomCommands.GET_ANC_LEVEL);
     }
 
     @Override
@@ -416,15 +397,14 @@ public class GaiaDevModel implements IDeviceModel {
                 String hex = String.format("%02x", level1);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "034f";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getAmbientLevel() {
-        getDevInfo(0x0350);
+        sendCommand(CustomCommands.GET_Ambient_LEVEL);
     }
 
     @Override
@@ -434,24 +414,21 @@ public class GaiaDevModel implements IDeviceModel {
             public void run() {
                 // The int goes onto the wire unchanged, so the caller decides which values mean on
                 // and off. The reply to getCustomKeySwitch is stored by the 0x0354 branch.
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "0353";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getCustomKeySwitch() {
-        getDevInfo(0x0354);
+        sendCommand(CustomCommands.GET_CUSTOM_KEY_SWITCH);
     }
 
     @Override
     public void setCustomKeyFun(Context context, final CustomItem leftItem, final CustomItem rightItem) {
-        Context mContext = context;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -466,7 +443,7 @@ public class GaiaDevModel implements IDeviceModel {
                 System.arraycopy(leftBytes, 0, datas, 0, leftBytes.length);
                 System.arraycopy(rightBytes, 0, datas, leftBytes.length, rightBytes.length);
 
-                GaiaOTATool.setDeviceInfo(mContext, "SET_CUSTOM_KEY", datas);
+                GaiaOTATool.setDeviceInfo(context, "SET_CUSTOM_KEY", datas);
             }
         }, 300);
     }
@@ -474,7 +451,6 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void setCustomKeyFun(Context context, final CustomItem item) {
-        Context mContext = context;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -495,7 +471,7 @@ public class GaiaDevModel implements IDeviceModel {
                     values[3] = (byte) (item.getFunctionCode() & 0xFF);
                 }
 
-                GaiaOTATool.setDeviceInfo(mContext, "SET_CUSTOM_KEY", values);
+                GaiaOTATool.setDeviceInfo(context, "SET_CUSTOM_KEY", values);
 
             }
         }, 300);
@@ -503,13 +479,12 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public void getCustomKey(Context context) {
-        Context mContext = context;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The key table is expected back as a byte array on the
                 // GAIA_GET_DEVICE_COMMANDS_030B_RESULT tag, which onGetCustomKey reads.
-                GaiaOTATool.getDeviceInfo(mContext, "GET_CUSTOM_KEY");
+                GaiaOTATool.getDeviceInfo(context, "GET_CUSTOM_KEY");
             }
         }, 300);
     }
@@ -531,15 +506,14 @@ public class GaiaDevModel implements IDeviceModel {
                 String hex = String.format("%02x", modeSwitch);
                 Log.w(TAG, "setVolLevel " + hex);
                 String action = "0355";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getVolLevel() {
-        getDevInfo(0x0356);
+        sendCommand(CustomCommands.GET_VOL_LEVEL);
     }
 
     @Override
@@ -547,12 +521,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setVoiceProm " + hex);
                 String action = "0327";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -562,11 +534,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Builds inline the same frame that getDevInfo(0x0326) would build. The reply is
+                // Builds inline the same frame that sendCommand(0x0326) would build. The reply is
                 // stored by the 0x0326 branch and announced on EVENT_GET_DEVICE_MULTIPOINT.
                 String action = "0326";
-                final String s = "ff040000000a" + action;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a" + action));
             }
         }, 300);
     }
@@ -577,12 +548,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setVoiceProm " + hex);
                 String action = "0320";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -594,8 +563,7 @@ public class GaiaDevModel implements IDeviceModel {
             public void run() {
                 // The reply is stored by the 0x0321 branch, which posts EVENT_GET_DEV_VOICEPROM.
                 String action = "0321";
-                final String s = "ff040000000a" + action;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040000000a" + action));
             }
         }, 300);
     }
@@ -605,26 +573,24 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setLeAudioSwitch " + hex);
                 String action = "0351";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getLeAudioSwitch() {
-        getDevInfo(0x0352);
+        sendCommand(CustomCommands.GET_LE_AUDIO);
     }
 
     @Override
     public void resetDevice(Context context) {
         // Goes through the query builder, so the frame is the query prefix plus "0305" with no
         // value byte.
-        getDevInfo(0x0305);
+        sendCommand(CustomCommands.SET_RESET_DEV);
     }
 
     @Override
@@ -632,12 +598,10 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = type;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", type);
                 Log.w(TAG, "setAudioQuality " + hex);
                 String action = "032e";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
@@ -645,7 +609,7 @@ public class GaiaDevModel implements IDeviceModel {
     @Override
     public void getAudioQuality() {
         // The 0x032f reply is turned into a boolean, and only the value 1 counts as true.
-        getDevInfo(0x032f);
+        sendCommand(CustomCommands.GET_AUDIO_QUALITY);
     }
 
     @Override
@@ -653,19 +617,17 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setSpatialSwitch " + hex);
                 String action = "0357";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getSpatialSwitch() {
-        getDevInfo(0x0358);
+        sendCommand(CustomCommands.GET_SPATIAL);
     }
 
     @Override
@@ -673,19 +635,17 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int modeSwitch = onOff;
-                String hex = String.format("%02x", modeSwitch);
+                String hex = String.format("%02x", onOff);
                 Log.w(TAG, "setSpatialSwitch " + hex);
                 String action = "0359";
-                final String s = "ff040001000a" + action + hex;
-                sendByteData(Converter.hexStringToByteArray(s));
+                sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
             }
         }, 300);
     }
 
     @Override
     public void getAutoPowerOnSwitch() {
-        getDevInfo(0x035A);
+        sendCommand(CustomCommands.GET_AUTO_POWER_ON);
     }
 
     @Override
@@ -717,7 +677,6 @@ public class GaiaDevModel implements IDeviceModel {
 
     @Override
     public boolean sendByteData(byte[] data) {
-        boolean tag = false;
         GaiaManager gaiaManager = GaiaClientService.getGaiaManager();
         if (gaiaManager != null) {
             // The cast requires the manager's sender to be a GaiaSenderWrapper; any other sender
@@ -726,7 +685,7 @@ public class GaiaDevModel implements IDeviceModel {
             sender.sendDataByte(data);
             return true;
         }
-        return tag;
+        return false;
     }
 
     @Override
@@ -752,15 +711,11 @@ public class GaiaDevModel implements IDeviceModel {
         // request runs 500 ms later, and its result arrives at onInfo while the subscriber is
         // registered.
         Handler handler = new Handler();
-        Context mContext = context;
-        DeviceInfo devInfo = info;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                {
-                    GetDeviceInformationRequest request = new GetDeviceInformationRequest(devInfo);
-                    GaiaClientService.getRequestManager().execute(mContext, request);
-                }
+                GetDeviceInformationRequest request = new GetDeviceInformationRequest(info);
+                GaiaClientService.getRequestManager().execute(context, request);
             }
         }, 500);
     }
@@ -828,7 +783,7 @@ public class GaiaDevModel implements IDeviceModel {
             // Bytes that buildPacket cannot parse give null and are skipped without any event.
             V1V2Packet packet = V1V2PacketFactory.buildPacket(bytes);
             if (packet != null) {
-                if (packet.getCommand() == 0x0315) {
+                if (packet.getCommand() == CustomCommands.GET_ANC_MODE) {
                     LogUtil.w("GET_ANC_MODE " + Utils.byte2Hex(packet.getPayload()));
                     // Every branch decodes only a payload of exactly two bytes, passing the second
                     // byte and then the first to Utils.byte2Short. A payload of any other length
@@ -837,7 +792,7 @@ public class GaiaDevModel implements IDeviceModel {
                         int anc = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_ANC_MODE int anc " + anc);
                     }
-                } else if (packet.getCommand() == 0x0321) {
+                } else if (packet.getCommand() == CustomCommands.GET_VOICE_PROMPT) {
                     LogUtil.w("GET_VOICE_PROMPT " + Utils.byte2Hex(packet.getPayload()));
                     if (packet.getPayload().length == 2) {
                         short voiceProm = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
@@ -847,7 +802,7 @@ public class GaiaDevModel implements IDeviceModel {
                         // getDevInfo().
                         EventBus.getDefault().post("", "EVENT_GET_DEV_VOICEPROM");
                     }
-                } else if (packet.getCommand() == 0x0326) {
+                } else if (packet.getCommand() == CustomCommands.GET_MULTIPOINT) {
                     LogUtil.w("GET_MULTIPOINT " + Utils.byte2Hex(packet.getPayload()));
                     if (packet.getPayload().length == 2) {
                         short multipoint = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
@@ -855,7 +810,7 @@ public class GaiaDevModel implements IDeviceModel {
                         getDevInfo().setMultipoint(multipoint);
                         EventBus.getDefault().post("", "EVENT_GET_DEVICE_MULTIPOINT");
                     }
-                } else if (packet.getCommand() == 0x0328) {
+                } else if (packet.getCommand() == CustomCommands.GET_MASTER_EAR) {
                     LogUtil.w("GET_MASTER_EAR " + Utils.byte2Hex(packet.getPayload()));
                     if (packet.getPayload().length == 2) {
                         short masterEar = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
@@ -863,21 +818,21 @@ public class GaiaDevModel implements IDeviceModel {
                         getDevInfo().setMasterEar(masterEar);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x033b) {
+                } else if (packet.getCommand() == CustomCommands.GET_ANC_TYPE) {
                     if (packet.getPayload().length == 2) {
                         short ancType = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_ANC_TYPE int GET_ANC_TYPE " + ancType);
                         getDevInfo().setAncType(ancType);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x033d) {
+                } else if (packet.getCommand() == CustomCommands.GET_Ambient_Type) {
                     if (packet.getPayload().length == 2) {
                         short ambientType = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_Ambient_Type int GET_Ambient_Type " + ambientType);
                         getDevInfo().setAmbientType(ambientType);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x034e) {
+                } else if (packet.getCommand() == CustomCommands.GET_ANC_LEVEL) {
                     if (packet.getPayload().length == 2) {
                         short ancLevel = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_ANC_LEVEL int GET_ANC_LEVEL " + ancLevel);
@@ -926,7 +881,7 @@ public class GaiaDevModel implements IDeviceModel {
                         }
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0350) {
+                } else if (packet.getCommand() == CustomCommands.GET_Ambient_LEVEL) {
                     if (packet.getPayload().length == 2) {
                         short alevel = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_Ambient_LEVEL int GET_Ambient_LEVEL " + alevel);
@@ -962,14 +917,14 @@ public class GaiaDevModel implements IDeviceModel {
 
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0354) {
+                } else if (packet.getCommand() == CustomCommands.GET_CUSTOM_KEY_SWITCH) {
                     if (packet.getPayload().length == 2) {
                         short customKeySwitch = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_CUSTOM_KEY_SWITCH int GET_CUSTOM_KEY_SWITCH " + customKeySwitch);
                         getDevInfo().setCustomKeySwitch(customKeySwitch);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0356) {
+                } else if (packet.getCommand() == CustomCommands.GET_VOL_LEVEL) {
                     if (packet.getPayload().length == 2) {
                         short volLevel = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_VOL_LEVEL int GET_VOL_LEVEL " + volLevel);
@@ -979,29 +934,29 @@ public class GaiaDevModel implements IDeviceModel {
                         getDevInfo().setVolLevel(volLevel);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0352) {
+                } else if (packet.getCommand() == CustomCommands.GET_LE_AUDIO) {
                     if (packet.getPayload().length == 2) {
                         short leAudio = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_LE_AUDIO int GET_LE_AUDIO " + leAudio);
                         getDevInfo().setLeAudio(leAudio);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x032f) {
+                } else if (packet.getCommand() == CustomCommands.GET_AUDIO_QUALITY) {
                     if (packet.getPayload().length == 2) {
                         short aquality = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_AUDIO_QUALITY int GET_AUDIO_QUALITY " + aquality);
                         // Any value other than 1, including 2 or higher, is stored as false.
-                        getDevInfo().setLdac((aquality == 1 ? true : false));
+                        getDevInfo().setLdac(aquality == 1);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x0358) {
+                } else if (packet.getCommand() == CustomCommands.GET_SPATIAL) {
                     if (packet.getPayload().length == 2) {
                         short spatial = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_SPATIAL int GET_SPATIAL " + spatial);
                         getDevInfo().setSpatial(spatial);
                         EventBus.getDefault().post("", "EVENT_GET_MASTER_EAR");
                     }
-                } else if (packet.getCommand() == 0x035A) {
+                } else if (packet.getCommand() == CustomCommands.GET_AUTO_POWER_ON) {
                     if (packet.getPayload().length == 2) {
                         short autoPowerOn = Utils.byte2Short(packet.getPayload()[1], packet.getPayload()[0]);
                         LogUtil.w("GET_AUTO_POWER_ON int GET_AUTO_POWER_ON " + autoPowerOn);
