@@ -385,13 +385,11 @@ public class X878Adapter extends BaseExpandableListAdapter {
         if(GroupBean.TYPE_LIST==groups.get(groupPosition).getGroupType()){
             View childView=  LayoutInflater.from(mContext).inflate(R.layout.item_child_list,null);
             MediumBoldTextView tv_child_title=childView.findViewById(R.id.tv_child_title);
-            // List children are cast to GroupChild. Every child of a TYPE_LIST bean must be a
-            // GroupChild, or this cast throws.
-            tv_child_title.setText(((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getChildTitle());
+            tv_child_title.setText(groups.get(groupPosition).getChilds().get(childPosition).getChildTitle());
             ImageView iv_selected=childView.findViewById(R.id.iv_selected);
             // INVISIBLE rather than GONE keeps the check mark's space, so titles stay aligned
             // whether or not a row is selected.
-            if(((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).isSelected()){
+            if(groups.get(groupPosition).getChilds().get(childPosition).isSelected()){
                 iv_selected.setVisibility(View.VISIBLE);
             }else{
                 iv_selected.setVisibility(View.INVISIBLE);
@@ -443,18 +441,18 @@ public class X878Adapter extends BaseExpandableListAdapter {
             // The slider starts at the stored level. Because views are rebuilt on every
             // notifyDataSetChanged, the value must live in the child bean, or a drag would snap
             // back on the next rebuild.
-            il_seekbar.setProgressLevel(((GroupChild)groups.get(groupPosition).getChilds().get(0)).getSeekBarVal());
+            il_seekbar.setProgressLevel(groups.get(groupPosition).getChilds().get(0).getSeekBarVal());
             il_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 // While dragging, only the bean is updated. Nothing is sent to the device until
                 // the touch ends, so one drag produces a single command rather than one per step.
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if(GroupBean.Item_cancel_level==groups.get(groupPosition).getItemId()){
-                        ((GroupChild)groups.get(groupPosition).getChilds().get(0)).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
+                        groups.get(groupPosition).getChilds().get(0).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
                     }else if(GroupBean.Item_sound_level==groups.get(groupPosition).getItemId()){
-                        ((GroupChild)groups.get(groupPosition).getChilds().get(0)).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
+                        groups.get(groupPosition).getChilds().get(0).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
                     }else if(GroupBean.Item_vol_level==groups.get(groupPosition).getItemId()){
-                        ((GroupChild)groups.get(groupPosition).getChilds().get(0)).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
+                        groups.get(groupPosition).getChilds().get(0).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
                     }
                 }
 
@@ -469,14 +467,14 @@ public class X878Adapter extends BaseExpandableListAdapter {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     if(GroupBean.Item_cancel_level==groups.get(groupPosition).getItemId()){
-                        ((GroupChild)groups.get(groupPosition).getChilds().get(0)).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
-                        DeviceController.getInstance().setAncLevel(mContext,((GroupChild)groups.get(groupPosition).getChilds().get(0)).getSeekBarVal());
+                        groups.get(groupPosition).getChilds().get(0).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
+                        DeviceController.getInstance().setAncLevel(mContext,groups.get(groupPosition).getChilds().get(0).getSeekBarVal());
                     }else if(GroupBean.Item_sound_level==groups.get(groupPosition).getItemId()){
-                        ((GroupChild)groups.get(groupPosition).getChilds().get(0)).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
-                        DeviceController.getInstance().setAmbientLevel(mContext,((GroupChild)groups.get(groupPosition).getChilds().get(0)).getSeekBarVal());
+                        groups.get(groupPosition).getChilds().get(0).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
+                        DeviceController.getInstance().setAmbientLevel(mContext,groups.get(groupPosition).getChilds().get(0).getSeekBarVal());
                     }else if(GroupBean.Item_vol_level==groups.get(groupPosition).getItemId()){
-                        ((GroupChild)groups.get(groupPosition).getChilds().get(0)).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
-                        DeviceController.getInstance().setVolLevel(mContext,((GroupChild)groups.get(groupPosition).getChilds().get(0)).getSeekBarVal());
+                        groups.get(groupPosition).getChilds().get(0).setSeekBarVal(((FixedValueSeekBar)seekBar).getProgressLevel());
+                        DeviceController.getInstance().setVolLevel(mContext,groups.get(groupPosition).getChilds().get(0).getSeekBarVal());
                     }
                 }
             });
@@ -507,7 +505,7 @@ public class X878Adapter extends BaseExpandableListAdapter {
             TextView tv_function=childView.findViewById(R.id.tv_function);
             TextView tv_title=childView.findViewById(R.id.tv_title);
             // The row label is just L or R, taken from the custom item's side flag.
-            if(((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().isLeftCustomItem()){
+            if(groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().isLeftCustomItem()){
                 tv_title.setText("L");
             }else{
                 tv_title.setText("R");
@@ -525,19 +523,19 @@ public class X878Adapter extends BaseExpandableListAdapter {
             iv_point2.setVisibility(View.GONE);
             iv_point3.setVisibility(View.GONE);
             view_long_press.setVisibility(View.GONE);
-            if(1==((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getItemCode()){
+            if(1==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 iv_point1.setVisibility(View.VISIBLE);
-            }else if(2==((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getItemCode()){
+            }else if(2==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 iv_point1.setVisibility(View.VISIBLE);
                 iv_point2.setVisibility(View.VISIBLE);
-            }else if(3==((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getItemCode()){
+            }else if(3==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 iv_point1.setVisibility(View.VISIBLE);
                 iv_point2.setVisibility(View.VISIBLE);
                 iv_point3.setVisibility(View.VISIBLE);
-            }else if(17==((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getItemCode()){
+            }else if(17==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 view_long_press.setVisibility(View.VISIBLE);
                 tv_sec.setText("1s");
-            }else if(18==((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getItemCode()){
+            }else if(18==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 view_long_press.setVisibility(View.VISIBLE);
                 tv_sec.setText("2s");
             }
@@ -558,10 +556,10 @@ public class X878Adapter extends BaseExpandableListAdapter {
                 @Override
                 public void onItemClick(int position) {
 
-                    ((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).setSelected(false);
-                    CustomFunctionItem customFunctionItem= ((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getFunctionItemList().get(position);
-                    ((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().setFunctionCode(customFunctionItem.getFunctionCode());
-                    DeviceController.getInstance().setCustomKey(mContext, ((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem());
+                    groups.get(groupPosition).getChilds().get(childPosition).setSelected(false);
+                    CustomFunctionItem customFunctionItem= groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getFunctionItemList().get(position);
+                    groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().setFunctionCode(customFunctionItem.getFunctionCode());
+                    DeviceController.getInstance().setCustomKey(mContext, groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem());
                     notifyDataSetChanged();
                 }
 
@@ -572,11 +570,11 @@ public class X878Adapter extends BaseExpandableListAdapter {
             });
             // The function list is handed to the inner adapter only after the listener is set, so
             // the first drawn items already route taps to the handler above.
-            adapter.notifyDataSetChanged(((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getFunctionItemList());
+            adapter.notifyDataSetChanged(groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getFunctionItemList());
 
             // A key row's selected flag means its function list is open. The pull arrow icon is
             // switched to match, up when open and down when closed.
-            if(((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).isSelected()){
+            if(groups.get(groupPosition).getChilds().get(childPosition).isSelected()){
                 recyclerView.setVisibility(View.VISIBLE);
                 iv_pull.setImageDrawable(mContext.getDrawable(R.mipmap.key_setting_pull_up));
             }else{
@@ -586,7 +584,7 @@ public class X878Adapter extends BaseExpandableListAdapter {
 
             // The loop has no break, so if several function items are flagged selected, the label
             // shows the last one. If none is flagged, the label keeps the layout's default text.
-            for(CustomFunctionItem customFunctionItem:((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).getmCustomItem().getFunctionItemList()){
+            for(CustomFunctionItem customFunctionItem:groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getFunctionItemList()){
                 if(customFunctionItem.isSelected()){
                     tv_function.setText(customFunctionItem.getName());
                 }
@@ -596,8 +594,8 @@ public class X878Adapter extends BaseExpandableListAdapter {
             childView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).isSelected()){
-                        ((GroupChild)groups.get(groupPosition).getChilds().get(childPosition)).setSelected(false);
+                    if(groups.get(groupPosition).getChilds().get(childPosition).isSelected()){
+                        groups.get(groupPosition).getChilds().get(childPosition).setSelected(false);
                     }else {
                         groups.get(groupPosition).selectedChild(childPosition);
                     }
@@ -724,7 +722,7 @@ public class X878Adapter extends BaseExpandableListAdapter {
             getGroupBeanById(GroupBean.Item_noise_cancelling).setSwitch(true);
             getGroupBeanById(GroupBean.Item_ambient_sound).setSwitch(false);
             for(GroupChild groupChild: bean.getChilds()){
-                if(((GroupChild)groupChild).isSelected()){
+                if(groupChild.isSelected()){
                     // The chosen preset's mode is stored in the device info. The current ANC level
                     // is then re-sent, because setAncLevel is the call that pushes the change to
                     // the device here.
@@ -736,7 +734,7 @@ public class X878Adapter extends BaseExpandableListAdapter {
             getGroupBeanById(GroupBean.Item_noise_cancelling).setSwitch(false);
             getGroupBeanById(GroupBean.Item_ambient_sound).setSwitch(true);
             for(GroupChild groupChild: bean.getChilds()){
-                if(((GroupChild)groupChild).isSelected()){
+                if(groupChild.isSelected()){
                     // For ambient presets, the selected child's pass-through filter is sent
                     // directly through setAmbientType.
                     DeviceController.getInstance().setAmbientType(mContext,groupChild.getAncPassThroughFilter());
