@@ -44,9 +44,7 @@ public class KeysetFunAdapter extends BaseAdapter<KeysetFunAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_keyset_fun, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contentView);
-
-        return viewHolder;
+        return new ViewHolder(contentView);
     }
 
     @Override

@@ -92,7 +92,6 @@ public class MyQCCAdapter extends BaseExpandableListAdapter {
             View footView = LayoutInflater.from(mContext).inflate(R.layout.item_footview, null);
             MediumBoldTextView tv_version = footView.findViewById(R.id.tv_version);
             tv_version.setText("VER 1.1.2");
-            View view_copy_right = footView.findViewById(R.id.view_copy_right);
             return footView;
         } else {
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_group, null);
@@ -200,8 +199,7 @@ public class MyQCCAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Every child renders as an empty View, so expanding a group shows blank rows, one per
         // child.
-        View contentView = new View(mContext);
-        return contentView;
+        return new View(mContext);
     }
 
     @Override

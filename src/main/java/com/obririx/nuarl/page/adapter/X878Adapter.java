@@ -152,7 +152,6 @@ public class X878Adapter extends BaseExpandableListAdapter {
             MediumBoldTextView tv_version=view.findViewById(R.id.tv_version);
             tv_version.setText("VER 1.1.2");
 
-            View view_copy_right=view.findViewById(R.id.view_copy_right);
             return view;
         }
         // Divider and title rows are plain inflated layouts with no listeners, so tapping them
@@ -197,7 +196,6 @@ public class X878Adapter extends BaseExpandableListAdapter {
         // flag makes the 16 a dip value rather than pixels.
         if(!TextUtils.isEmpty(groups.get(groupPosition).getSubTitle())){
             String title=mContext.getString(R.string.carl_falk_eq);
-            String subTitle=mContext.getString(R.string.carl_falk_eq_sub);
             SpannableString ss = new SpannableString(title);
             ss.setSpan(new AbsoluteSizeSpan(16,true), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_title.setText(ss);

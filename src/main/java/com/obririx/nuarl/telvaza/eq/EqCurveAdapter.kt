@@ -44,7 +44,6 @@ class EqCurveAdapter(
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(eq: EqualizerProfile) {
-      binding.profileName.context
       binding.profileName.text = eq.name
       binding.ivMore.visibility = View.INVISIBLE
       // A profile counts as current only when both ids are non-null and equal. With curEq null, no

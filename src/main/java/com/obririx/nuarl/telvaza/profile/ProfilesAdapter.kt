@@ -153,7 +153,7 @@ class ProfilesAdapter(
     private fun exportFilepath(ctx: Context, data: String) {
         // A plain thread with no handle kept, so the caller gets no result or error from the write
         // or the share.
-        val t = Thread {
+        Thread {
             val dir = ctx.getExternalFilesDir(null)
             if (null !=dir && !dir.exists())
                 dir.mkdirs()
@@ -195,8 +195,7 @@ class ProfilesAdapter(
             // Runs after the finally block, only when the file was written, and it is called from
             // the background thread.
             FileUtil.shareFileByEmail(ctx, filName)
-        }
-        t.start()
+        }.start()
     }
 
     /**
