@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
 
+import com.obririx.nuarl.controller.DeviceController;
 import com.obririx.nuarl.controller.TelvaZaController;
 import com.obririx.nuarl.util.FileUtils;
 import com.obririx.nuarl.util.LocalManageUtil;
@@ -34,7 +35,7 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        FileUtils.copyFile(getApplicationContext(), "ota_X878_20250416_v0.3.0.bin");
+        FileUtils.copyFile(getApplicationContext(), DeviceController.x878_LOCAL_BIN_FILE);
         // Assigned only when onCreate runs, so getInstance returns null before that point.
         instance = this;
         ScreenAdapter.setup(this);

@@ -52,7 +52,7 @@ public class X878OTAActivity extends BaseNuarlActivity {
     private int STEP_UPDATE_BEFORE = 1;
     private int STEP_UPDATE_ING = 2;
     private int STEP_UPDATE_AFTER = 3;
-    private int curStep = 1;
+    private int curStep = STEP_UPDATE_BEFORE;
 
     private TextView tv_cur_ver;
     private TextView tv_new_ver;
@@ -75,7 +75,7 @@ public class X878OTAActivity extends BaseNuarlActivity {
     private TextView tv_update_tips;
     private boolean isSuccess = true;
     private float progress = 0;
-    private int state = 0;
+    private int state = STATE_PREPARE;
 
     @Override
     protected int getContentViewId() {
@@ -151,12 +151,12 @@ public class X878OTAActivity extends BaseNuarlActivity {
     }
 
     public void downloadOTAFile(){
-        File otaFile = new File(FileUtils.getAppCacheDir(X878OTAActivity.this) + "/ota_X878_20240627_v0.1.1.bin");
+        File otaFile = new File(FileUtils.getAppCacheDir(X878OTAActivity.this) + "/" + DeviceController.x878_FOTA_BIN_FILE);
         if(otaFile.exists()){
             otaFile.delete();
         }
         updateProgress(0f);
-        RetrofitFactory.getOTAApi().downloadFile("http://203.0.113.10:5500/ota_X878_20240627_v0.1.1.bin")
+        RetrofitFactory.getOTAApi().downloadFile(DeviceController.x878_FOTA_BIN_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -187,7 +187,7 @@ public class X878OTAActivity extends BaseNuarlActivity {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            final File file =new File(FileUtils.getAppCacheDir(X878OTAActivity.this) + "/ota_X878_20240627_v0.1.1.bin");
+                                            final File file =new File(FileUtils.getAppCacheDir(X878OTAActivity.this) + "/" + DeviceController.x878_FOTA_BIN_FILE);
                                             DeviceController.getInstance().startUpdate(X878OTAActivity.this,Uri.fromFile(file));
                                         }
                                     });
