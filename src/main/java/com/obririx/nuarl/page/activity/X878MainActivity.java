@@ -84,18 +84,18 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
 
     @Override
     protected void initView() {
-        expandableListView = (ExpandableListView) findViewById(R.id.expandableView);
+        expandableListView = findViewById(R.id.expandableView);
         expandableListView.setGroupIndicator(null);
 
 
-        iv_battery_l = (ImageView) findViewById(R.id.iv_battery_l);
-        iv_battery_r = (ImageView) findViewById(R.id.iv_battery_r);
-        tv_left_battery = (TextView) findViewById(R.id.tv_left_battery);
-        tv_right_battery = (TextView) findViewById(R.id.tv_right_battery);
-        tv_version = (TextView) findViewById(R.id.tv_version);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
-        iv_left = (ImageView) findViewById(R.id.iv_left);
+        iv_battery_l = findViewById(R.id.iv_battery_l);
+        iv_battery_r = findViewById(R.id.iv_battery_r);
+        tv_left_battery = findViewById(R.id.tv_left_battery);
+        tv_right_battery = findViewById(R.id.tv_right_battery);
+        tv_version = findViewById(R.id.tv_version);
+        tv_title = findViewById(R.id.tv_title);
+        iv_right = findViewById(R.id.iv_right);
+        iv_left = findViewById(R.id.iv_left);
         initMusicView();
         refreshMusicView();
         // On API level 35 and above the bottom bar and its background are shown; on lower levels
@@ -176,8 +176,8 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
         // A null profile shows nothing, and the processor gets neither an accept nor a reject.
         if (profile == null) return;
         final View v = mActivity.getLayoutInflater().inflate(R.layout.dialog_reset_tips, null);
-        TextView btn_ok = (TextView) v.findViewById(R.id.tv_ok);
-        TextView btn_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+        TextView btn_ok = v.findViewById(R.id.tv_ok);
+        TextView btn_cancel = v.findViewById(R.id.tv_cancel);
         btn_ok.setText(getString(R.string.audio_profile_ok));
         btn_cancel.setText(getString(R.string.audio_profile_cancel));
         v.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
@@ -340,16 +340,16 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
         refreshView();
     }
 
-    private void setBatteryView(float lBettery, float rBettery) {
+    private void setBatteryView(float leftBattery, float rightBattery) {
 
-        Log.w("test123", "leftBattery " + lBettery + " rightBattery " + rBettery);
+        Log.w("test123", "leftBattery " + leftBattery + " rightBattery " + rightBattery);
         // Both values are copied into Lorvevel1565Controller before range checking, so even
         // out-of-range readings reach it.
-        Lorvevel1565Controller.getInstance().setLeftBattery(lBettery);
-        Lorvevel1565Controller.getInstance().setRightBattery(rBettery);
+        Lorvevel1565Controller.getInstance().setLeftBattery(leftBattery);
+        Lorvevel1565Controller.getInstance().setRightBattery(rightBattery);
         // Only 0..100 counts as a valid percentage. Any other value shows "--%" and a transparent
         // bar, while the bar keeps its last width.
-        if (lBettery <= 100 && lBettery >= 0) {
+        if (leftBattery <= 100 && leftBattery >= 0) {
             ViewGroup.LayoutParams params = iv_battery_l.getLayoutParams();
             // The full width is captured before the bar is first shrunk. Measuring on every call
             // would scale an already shortened bar, and it would shrink further with each update.
@@ -360,16 +360,16 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
             }
             // Bar width is the percentage of the full width. For example, 45% of 200 px gives
             // (int)(0.45 × 200) = 90 px.
-            params.width = (int) (lBettery / 100 * left_view_width);
+            params.width = (int) (leftBattery / 100 * left_view_width);
             iv_battery_l.setLayoutParams(params);
             // At 20% or below the bar turns red; above that it is black.
-            if (lBettery <= 20) {
+            if (leftBattery <= 20) {
                 iv_battery_l.setBackgroundColor(getColor(R.color.red_dark));
             } else {
                 iv_battery_l.setBackgroundColor(getColor(R.color.black));
             }
             // The percentage text is truncated, so 45.9 shows as "45%".
-            tv_left_battery.setText((int) lBettery + "%");
+            tv_left_battery.setText((int) leftBattery + "%");
         } else {
             tv_left_battery.setText("--%");
             iv_battery_l.setBackgroundColor(getColor(R.color.transparent));
@@ -377,19 +377,19 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
 
 
         // Same steps as the left side, using the right bar's own cached width.
-        if (rBettery <= 100 && rBettery >= 0) {
+        if (rightBattery <= 100 && rightBattery >= 0) {
             ViewGroup.LayoutParams params = iv_battery_r.getLayoutParams();
             if (right_view_width == 0) {
                 right_view_width = iv_battery_r.getMeasuredWidth();
             }
-            params.width = (int) (rBettery / 100 * right_view_width);
+            params.width = (int) (rightBattery / 100 * right_view_width);
             iv_battery_r.setLayoutParams(params);
-            if (rBettery <= 20) {
+            if (rightBattery <= 20) {
                 iv_battery_r.setBackgroundColor(getColor(R.color.red_dark));
             } else {
                 iv_battery_r.setBackgroundColor(getColor(R.color.black));
             }
-            tv_right_battery.setText((int) rBettery + "%");
+            tv_right_battery.setText((int) rightBattery + "%");
         } else {
             tv_right_battery.setText("--%");
             iv_battery_r.setBackgroundColor(getColor(R.color.transparent));
@@ -414,9 +414,9 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
         // This activity is its own gesture listener, so the fling handling at the end of the class
         // drives the swipe-to-hide on the panel.
         detector = new GestureDetectorCompat(this, this);
-        iv_pull_up = (ImageView) findViewById(R.id.iv_pull_up);
-        view_music = (MyView) findViewById(R.id.view_music);
-        iv_play_pause = (ImageView) findViewById(R.id.iv_play_pause);
+        iv_pull_up = findViewById(R.id.iv_pull_up);
+        view_music = findViewById(R.id.view_music);
+        iv_play_pause = findViewById(R.id.iv_play_pause);
 
         findViewById(R.id.btn_pull_down).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -447,7 +447,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
             }
         });
 
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        seekbar = findViewById(R.id.seekbar);
         // The seekbar range and starting position come from the phone's media volume.
         seekbar.setMax(DeviceController.getInstance().getVolumeUtil(this).getMediaMaxVolume());
         seekbar.setProgress(DeviceController.getInstance().getVolumeUtil(this).getMediaVolume());
@@ -549,7 +549,7 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return true;
     }
 
@@ -559,11 +559,11 @@ public class X878MainActivity extends BaseNuarlActivity implements GestureDetect
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Screen Y grows downward, so a positive difference is a downward fling. For example, a
         // start at 100 and an end at 130 gives 30 > 10, which closes the panel. Upward or short
         // flings are consumed and do nothing.
-        if (motionEvent1.getY() - motionEvent.getY() > 10) {
+        if (e2.getY() - e1.getY() > 10) {
             isShowMusic = false;
             refreshMusicView();
         }
