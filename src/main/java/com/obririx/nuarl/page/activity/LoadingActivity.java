@@ -108,12 +108,12 @@ public class LoadingActivity extends BaseNuarlActivity implements PermissionCont
         ((TextView) view.findViewById(R.id.tv_title)).setText(getString(R.string.privacy_policy));
         // The policy title is formatted into the consent sentence and its last occurrence becomes
         // the link; the format must contain the title, otherwise start is -1 and setSpan throws.
-        String s = String.format(getString(R.string.agree_privacy_policy), getString(R.string.privacy_policy));
+        String content = String.format(getString(R.string.agree_privacy_policy), getString(R.string.privacy_policy));
         TextView tv_content = view.findViewById(R.id.tv_content);
-        tv_content.setText(s);
+        tv_content.setText(content);
         String clickString = getString(R.string.privacy_policy);
-        SpannableString spannableString = new SpannableString(s);
-        int start = s.lastIndexOf(clickString);
+        SpannableString spannableString = new SpannableString(content);
+        int start = content.lastIndexOf(clickString);
         ClickableSpan clickableSpan = new ClickableSpan() {
             // Left empty so the default link styling (link colour and underline) is not applied;
             // the blue comes only from the ForegroundColorSpan below.
@@ -211,9 +211,8 @@ public class LoadingActivity extends BaseNuarlActivity implements PermissionCont
         intent.putExtra(Intent.EXTRA_SUBJECT, "Earphone App");
 
         // 选择Email客户端
-        Intent mailint = Intent.createChooser(intent, "");
         // 开始Email客户端
-        startActivity(mailint);
+        startActivity(Intent.createChooser(intent, ""));
     }
 
     /**
@@ -487,7 +486,7 @@ public class LoadingActivity extends BaseNuarlActivity implements PermissionCont
         // navigate past it.
         isFirstConn = true;
         View view = getLayoutInflater().inflate(R.layout.dialog_reset_tips, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_tips);
+        ImageView imageView = view.findViewById(R.id.iv_tips);
         // The tip image, hidden by default in this layout, is made visible only for the first
         // connection.
         imageView.setImageDrawable(getDrawable(NuarlConstants.getX878AppFirstConnTipsImg()));
