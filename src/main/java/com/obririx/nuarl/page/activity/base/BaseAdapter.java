@@ -38,9 +38,9 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends Re
     /**
      * 进行数据设置
      *
-     * @param date datas
+     * @param dataList datas
      */
-    public abstract void notifyDataSetChanged(List date);
+    public abstract void notifyDataSetChanged(List dataList);
 
     public interface OnItemClickListener{
         void onItemClick(int position);
