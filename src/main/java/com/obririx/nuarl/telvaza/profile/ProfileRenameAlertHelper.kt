@@ -44,7 +44,7 @@ class ProfileRenameAlertHelper(private val context: Context) {
      * Stays null when the caller passes a null list, and isNameUnique then treats every name as
      * unique.
      */
-    private var otherEqsNames: List<String>? = emptyList()
+    private var otherProfileNames: List<String>? = emptyList()
     private val minChars: Int = context.resources.getInteger(R.integer.profile_name_min_chars)
     private val minCharsError: String = context.resources.getString(R.string.profile_name_min_chars_required)
     private val nameNotUniqueError: String = context.resources.getString(R.string.profile_name_already_exist_error)
@@ -78,15 +78,15 @@ class ProfileRenameAlertHelper(private val context: Context) {
     }
 
     /**
-     * Method for showing the alert for adding/saving new equalizer.
+     * Method for showing the alert for adding/saving new Profile.
      *
-     * @param otherEqs List of existing Profiles.
+     * @param otherProfiles List of existing Profiles.
      * @param nameCallback Callback triggered when positive button is tapped. Called with the new saved Profile name.
      */
-    fun showNameAlert(otherEqs: List<ProfileData>?, nameCallback: (name: String) -> Unit) {
+    fun showNameAlert(otherProfiles: List<ProfileData>?, nameCallback: (name: String) -> Unit) {
         // New names skip the uniqueness check, so only the length rule applies.
         validateUniqueName = false
-        otherEqsNames = otherEqs?.map { it.name }
+        otherProfileNames = otherProfiles?.map { it.name }
         with(nameInputLayout.textinputlayoutEdittext) {
             // The tag is set only for the duration of setText, so this reset does not run
             // validation or change the button or the error text.
@@ -109,22 +109,22 @@ class ProfileRenameAlertHelper(private val context: Context) {
     /**
      * Method for showing the alert for renaming an existing Profile.
      *
-     * @param currentEq The Profile to be renamed.
-     * @param otherEqs List of existing Profiles.
+     * @param currentProfile The Profile to be renamed.
+     * @param otherProfiles List of existing Profiles.
      * @param renameCallback Callback triggered when positive button is tapped. Called with the Profile to be renamed and the new chosen name.
      */
-    fun showRenameAlert(currentEq: ProfileData, otherEqs: List<ProfileData>?, renameCallback: (profile: ProfileData, name: String) -> Unit) {
+    fun showRenameAlert(currentProfile: ProfileData, otherProfiles: List<ProfileData>?, renameCallback: (profile: ProfileData, name: String) -> Unit) {
         validateUniqueName = true
-        otherEqsNames = otherEqs?.map { it.name }
+        otherProfileNames = otherProfiles?.map { it.name }
         with(nameInputLayout.textinputlayoutEdittext) {
             tag = EDIT_TEXT_SET_PROGRAMMATICALLY
             // The existing name is loaded without validation, so the button keeps whatever enabled
             // state it already had until the user edits the text.
-            setText(currentEq.name)
+            setText(currentProfile.name)
             tag = null
         }
         nameAlert.setButton(DialogInterface.BUTTON_POSITIVE, context.resources.getString(R.string.save)) { _, _ ->
-            renameCallback(currentEq, nameInputLayout.textinputlayoutEdittext.text.toString())
+            renameCallback(currentProfile, nameInputLayout.textinputlayoutEdittext.text.toString())
         }
         nameAlert.show()
     }
@@ -151,7 +151,7 @@ class ProfileRenameAlertHelper(private val context: Context) {
     private fun isNameUnique(name: String): Boolean {
         // Uses an exact, case-sensitive match. The adapter's list includes the profile being
         // renamed, so typing back its current name counts as a duplicate.
-        return !(otherEqsNames?.contains(name) ?: false)
+        return !(otherProfileNames?.contains(name) ?: false)
     }
 
     private fun isNameNotEmpty(name: String?): Boolean {
