@@ -165,13 +165,13 @@ class ProfilesAdapter(
             val simpleDateFormat: SimpleDateFormat =
                 SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.ENGLISH)
             LogUtil.e("simpleDateFormat : ${simpleDateFormat.format(Date())}")
-            val filName = File(dir, "${simpleDateFormat.format(Date())}.txt")
+            val file = File(dir, "${simpleDateFormat.format(Date())}.txt")
 
             try {
-                if (filName.exists())
-                    filName.delete()
-                filName.createNewFile()
-                fw = FileWriter(filName)
+                if (file.exists())
+                    file.delete()
+                file.createNewFile()
+                fw = FileWriter(file)
                 bw = BufferedWriter(fw)
                 bw.write(data, 0, data.length)
             } catch (e: IOException) {
@@ -191,10 +191,10 @@ class ProfilesAdapter(
                     e.printStackTrace()
                 }
             }
-            Log.w("test123", "path ${filName.path}")
+            Log.w("test123", "path ${file.path}")
             // Runs after the finally block, only when the file was written, and it is called from
             // the background thread.
-            FileUtil.shareFileByEmail(ctx, filName)
+            FileUtil.shareFileByEmail(ctx, file)
         }.start()
     }
 
