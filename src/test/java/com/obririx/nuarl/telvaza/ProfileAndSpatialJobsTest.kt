@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The hearing profiles list (J21) and spatial audio (J20), opened as the x878 rows open them. */
+/** The hearing profiles list and spatial audio, opened as the x878 rows open them. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndSpatialJobsTest {
     private val remote get() = RemoteProfileProcessor.getInstance()
