@@ -12,7 +12,6 @@ import static com.obririx.nuarl.host.HeadsetHost.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -53,8 +52,7 @@ public class StartApp {
         tips.findViewById(R.id.tv_ok).performClick();
 
         Intent next = shadowOf(loading).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) classOf(next);
+        Class<? extends Activity> type = classOf(next);
         Activity main = Robolectric.buildActivity(type, next).setup().get();
         View screen = main.getWindow().getDecorView();
         runUntil(() -> text(screen, R.id.tv_left_battery).equals(headset.leftBattery + "%")
@@ -64,17 +62,16 @@ public class StartApp {
         HeadsetHost.reset();
     }
 
-    private static Class<?> classOf(Intent intent) {
+    private static Class<? extends Activity> classOf(Intent intent) {
         try {
-            return Class.forName(intent.getComponent().getClassName());
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
     private static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static String text(View root, int id) {
