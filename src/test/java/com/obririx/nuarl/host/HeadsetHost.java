@@ -28,7 +28,6 @@ import com.telvaza.reference.bluetooth.BluetoothConnectionManager;
 import com.telvaza.reference.processor.EqualizerProcessor;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.time.Duration;
@@ -66,7 +65,6 @@ public final class HeadsetHost {
      */
     public static BluetoothDevice install(String name, String mac, SimulatedHeadset headset) {
         BluetoothAdapter adapter = bluetoothOn();
-        ShadowBluetoothAdapter shadowAdapter = shadowOf(adapter);
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(name);
@@ -75,7 +73,7 @@ public final class HeadsetHost {
         shadowDevice.setConnected(true);
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
         bonded.add(device);
-        shadowAdapter.setBondedDevices(bonded);
+        shadowOf(adapter).setBondedDevices(bonded);
         HEADSETS.put(mac, headset);
         return device;
     }
