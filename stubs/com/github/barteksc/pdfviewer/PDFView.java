@@ -83,8 +83,8 @@ public class PDFView extends ScrollView {
     }
 
     private float scaleOf(float pageWidth, float pageHeight) {
-        float byWidth = (float) getWidth() / pageWidth;
-        return fitPolicy == FitPolicy.BOTH ? Math.min(byWidth, (float) getHeight() / pageHeight) : byWidth;
+        float byWidth = getWidth() / pageWidth;
+        return fitPolicy == FitPolicy.BOTH ? Math.min(byWidth, getHeight() / pageHeight) : byWidth;
     }
 
     /** PDFBox reads a seekable file: the asset is copied into the cache. */
