@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** How TelvaZaController picks the headsets that the hearing layer connects (the jobs' own tests connect one). */
+/** How TelvaZaController picks the headsets that the hearing layer connects (the other tests connect one). */
 @RunWith(RobolectricTestRunner::class)
 class HearingLayerTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 
-/** The hearing test (J17), started as the hearing tab starts it when the headset has no profile. */
+/** The hearing test, started as the hearing tab starts it when the headset has no profile. */
 @RunWith(RobolectricTestRunner::class)
 class CalibrationJobsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The EQ screen (J18) as the x878 EQ row opens it, and the rules of the EQ editor. */
+/** The EQ screen as the x878 EQ row opens it, and the rules of the EQ editor. */
 @RunWith(RobolectricTestRunner::class)
 class EqJobsTest {
     private val store get() = Aspen.getManager().equalizerProfileService

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The hearing tab (J16) and safe listening (J19), started as the app starts LandingActivity. */
+/** The hearing tab and safe listening, started as the app starts LandingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LandingJobsTest {
 
