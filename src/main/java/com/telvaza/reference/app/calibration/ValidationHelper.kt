@@ -29,7 +29,7 @@ object ValidationHelper {
      * @return true if the profile name has at least the configured minimum of characters */
     private fun hasProfileMinCharsAndNoErrors(textInputLayout: TextInputLayout): Boolean {
         // Holds the configured minimum length, read from resources on every call.
-        val maxProfileName = textInputLayout.resources.getInteger(R.integer.profile_name_min_chars)
+        val minProfileName = textInputLayout.resources.getInteger(R.integer.profile_name_min_chars)
         val profileNameError = textInputLayout.resources.getString(R.string.profile_name_min_chars_required)
 
         // check if null or empty
@@ -41,7 +41,7 @@ object ValidationHelper {
         }
 
         // check against minimum
-        if (textInputLayout.editText!!.text.length < maxProfileName) {
+        if (textInputLayout.editText!!.text.length < minProfileName) {
             // Length counts whitespace once the text is not blank, so "  a" passes a minimum of 3.
             updateError(textInputLayout, profileNameError)
             return false
