@@ -56,8 +56,8 @@ class LandingHostFragment : Fragment() {
         binding.landingBottomMenu.setOnItemSelectedListener {
             // The tab's position in the list is the pager index. For example, a menu item matching
             // the third tab moves the pager to item 2.
-            val tab = tabs.indexOfFirst { tab -> it.itemId == tab.tabId }
-            binding.landingViewpager.currentItem = tab
+            val position = tabs.indexOfFirst { tab -> it.itemId == tab.tabId }
+            binding.landingViewpager.currentItem = position
             true
         }
     }

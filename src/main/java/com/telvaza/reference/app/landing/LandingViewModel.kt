@@ -161,8 +161,8 @@ class LandingViewModel : ViewModel(), DefaultLifecycleObserver {
      * Calls the success callback directly, so the UI shows Connected and gets the event without
      * going through the manager.
      */
-    fun setDevConnect(mAudioDevice: AudioDevice) {
-        bcmCallback?.deviceConnectionSuccessful(mAudioDevice)
+    fun setDevConnect(audioDevice: AudioDevice) {
+        bcmCallback.deviceConnectionSuccessful(audioDevice)
     }
 
     /**
