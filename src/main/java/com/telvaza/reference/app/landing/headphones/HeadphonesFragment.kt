@@ -84,7 +84,7 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
      */
     private lateinit var touchController: TouchEventController
     private var isSafeListeningSetup = false
-    private lateinit var headerButton: ImageButton;
+    private lateinit var headerButton: ImageButton
 
 
     /**
@@ -114,8 +114,8 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
         // After 200 ms, any device the controller already holds is pushed into the view model,
         // which then produces the connected uiState for this screen.
         binding.headphonesConnectedContainer.postDelayed({
-            if (TelvaZaController.getInstance().getCurAudioDevice() != null) {
-                viewModel.setDevConnect(TelvaZaController.getInstance().getCurAudioDevice());
+            if (TelvaZaController.getInstance().curAudioDevice != null) {
+                viewModel.setDevConnect(TelvaZaController.getInstance().curAudioDevice)
             }
         }, 200)
 
@@ -136,14 +136,14 @@ class HeadphonesFragment : LandingTabMenuFragment(), DeviceListInterface {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val inflater = LayoutInflater.from(getContext())
+        val inflater = LayoutInflater.from(context)
         // The header layout is attached to binding.root after the view exists. Its abort button
         // finishes the whole host activity, not just this tab.
         inflater.inflate(R.layout.layout_headphone_header, binding.root, true)
-        headerButton = binding.root.findViewById(R.id.abort_button);
+        headerButton = binding.root.findViewById(R.id.abort_button)
         headerButton.setOnClickListener{
-            activity?.finish();
-        };
+            activity?.finish()
+        }
 
     }
 
