@@ -43,7 +43,7 @@ class SafeListeningProcessor private constructor(private val appContext: Context
     fun supportsSafeListening(): Boolean {
         // The resource is checked first, so when it is false the connection and device service are
         // never queried.
-        return (appContext.getResources().getBoolean(R.bool.safe_listening_enabled)) && currentDeviceSupportsSafeListening()
+        return appContext.resources.getBoolean(R.bool.safe_listening_enabled) && currentDeviceSupportsSafeListening()
     }
 
     fun activateSafeListening() {
