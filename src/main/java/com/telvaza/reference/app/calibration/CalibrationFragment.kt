@@ -228,28 +228,28 @@ class CalibrationFragment : CalibrationCommonFragment(), CalibrationDialogHelper
      * The hearing layer calls back on the main thread.
      */
     private inner class ConnectionCallback : BluetoothConnectionStatusCallback {
-        override fun deviceDisconnected(device: AudioDevice) {
-            showConnectionLost(device)
+        override fun deviceDisconnected(audioDevice: AudioDevice) {
+            showConnectionLost(audioDevice)
         }
 
         override fun bluetoothOff() {
             showConnectionLost(lostDevice ?: AudioDevice.getLatestSavedDevice())
         }
 
-        override fun deviceConnectionSuccessful(device: AudioDevice) {
+        override fun deviceConnectionSuccessful(audioDevice: AudioDevice) {
             reconnectTimer.stop()
             // Shown only over a lost or failed connection dialog (CalibrationDialogHelper's rule).
             dialogHelper.showCalibrationDialog(CalibrationDialogType.RECONNECTED, parentFragmentManager)
         }
 
-        override fun deviceConnectionFailed(device: AudioDevice) {
+        override fun deviceConnectionFailed(audioDevice: AudioDevice) {
             if (!reconnectTimer.isRunning) return
             reconnectTimer.stop()
             dialogHelper.showCalibrationDialog(CalibrationDialogType.RECONNECT_FAILED_GENERAL, parentFragmentManager)
         }
 
-        override fun deviceConnecting(device: AudioDevice) { }
+        override fun deviceConnecting(audioDevice: AudioDevice) { }
         override fun bluetoothOn() { }
-        override fun deviceDiscovered(foundList: List<AudioDevice>) { }
+        override fun deviceDiscovered(foundDevices: List<AudioDevice>) { }
     }
 }
