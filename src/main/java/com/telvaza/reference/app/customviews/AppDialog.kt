@@ -37,8 +37,8 @@ class AppDialog : DialogFragment() {
     val primaryButton: Button?
         get() = binding?.dialogPrimaryBtn
 
-    fun setListener(l: AppDialogListener) {
-        listener = l
+    fun setListener(listener: AppDialogListener) {
+        this.listener = listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
