@@ -110,8 +110,9 @@ class AspenJNI {
     }
 
     /** A new owning ProfileData over its own copy of the record. */
-    static ProfileData wrap(ProfileRecord r) {
-        return new ProfileData(newProfile(new ProfileRecord(r.name, r.id, r.gender, r.created, r.lastUsed, r.graph, r.audiogram)), true);
+    static ProfileData wrap(ProfileRecord record) {
+        return new ProfileData(newProfile(new ProfileRecord(record.name, record.id, record.gender, record.created,
+                record.lastUsed, record.graph, record.audiogram)), true);
     }
 
     static ProfileRecord record(ProfileData profile) {
@@ -197,29 +198,29 @@ class AspenJNI {
         }
     }
 
-    static JSONObject toJson(ProfileRecord r) throws JSONException {
-        return new JSONObject().put("name", r.name).put("id", r.id).put("gender", r.gender)
-                .put("created", r.created).put("lastUsed", r.lastUsed)
-                .put("graph", toJson(r.graph)).put("audiogram", toJson(r.audiogram));
+    static JSONObject toJson(ProfileRecord record) throws JSONException {
+        return new JSONObject().put("name", record.name).put("id", record.id).put("gender", record.gender)
+                .put("created", record.created).put("lastUsed", record.lastUsed)
+                .put("graph", toJson(record.graph)).put("audiogram", toJson(record.audiogram));
     }
 
-    static ProfileRecord profileFromJson(JSONObject o) throws JSONException {
-        return new ProfileRecord(o.getString("name"), o.getString("id"), o.getInt("gender"), o.getLong("created"),
-                o.getLong("lastUsed"), curvesFromJson(o.getJSONObject("graph")), curvesFromJson(o.getJSONObject("audiogram")));
+    static ProfileRecord profileFromJson(JSONObject json) throws JSONException {
+        return new ProfileRecord(json.getString("name"), json.getString("id"), json.getInt("gender"), json.getLong("created"),
+                json.getLong("lastUsed"), curvesFromJson(json.getJSONObject("graph")), curvesFromJson(json.getJSONObject("audiogram")));
     }
 
-    private static JSONObject toJson(Curves c) throws JSONException {
-        return new JSONObject().put("left", toJson(c.left)).put("right", toJson(c.right))
-                .put("frequencies", new JSONArray(Arrays.stream(c.frequencies).boxed().toArray()));
+    private static JSONObject toJson(Curves curves) throws JSONException {
+        return new JSONObject().put("left", toJson(curves.left)).put("right", toJson(curves.right))
+                .put("frequencies", new JSONArray(Arrays.stream(curves.frequencies).boxed().toArray()));
     }
 
-    private static Curves curvesFromJson(JSONObject o) throws JSONException {
-        JSONArray frequencies = o.getJSONArray("frequencies");
+    private static Curves curvesFromJson(JSONObject json) throws JSONException {
+        JSONArray frequencies = json.getJSONArray("frequencies");
         int[] values = new int[frequencies.length()];
         for (int i = 0; i < values.length; i++) {
             values[i] = frequencies.getInt(i);
         }
-        return new Curves(floats(o.getJSONArray("left")), floats(o.getJSONArray("right")), values);
+        return new Curves(floats(json.getJSONArray("left")), floats(json.getJSONArray("right")), values);
     }
 
     static JSONArray toJson(float[] values) throws JSONException {
