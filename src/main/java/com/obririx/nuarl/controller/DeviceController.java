@@ -600,79 +600,79 @@ public class DeviceController {
         // The CustomItem arguments are an empty name, the press code from the comment above, and a
         // side flag. Entries built with true come first and those with false follow, and
         // isLeftCustomItem tells the two sides apart later.
-        CustomItem item = new CustomItem("", 1, true);
+        CustomItem item = new CustomItem("", CustomItem.SINGLE_CLICK, true);
         // The default function codes use the same values as getFunctionName; for example 2 maps to
         // keyset_vol_up. setCustomFunctionList then marks the matching option as selected.
-        item.setFunctionCode(2);
+        item.setFunctionCode(CustomFunctionItem.BTN_VOLUME_UP);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
 
         child = new GroupChild();
-        item = new CustomItem("", 2, true);
-        item.setFunctionCode(1);
+        item = new CustomItem("", CustomItem.DOUBLE_CLICK, true);
+        item.setFunctionCode(CustomFunctionItem.BTN_PLAY_PAUSE);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
 
         child = new GroupChild();
-        item = new CustomItem("", 3, true);
-        item.setFunctionCode(9);
+        item = new CustomItem("", CustomItem.TRIPLE_CLICK, true);
+        item.setFunctionCode(CustomFunctionItem.ANC_ONOFF);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
 
         child = new GroupChild();
-        item = new CustomItem("", 17, true);
-        item.setFunctionCode(4);
+        item = new CustomItem("", CustomItem.LONG_CLICK, true);
+        item.setFunctionCode(CustomFunctionItem.BTN_BACKWARD);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
 
         child = new GroupChild();
-        item = new CustomItem("", 18, true);
-        item.setFunctionCode(7);
+        item = new CustomItem("", CustomItem.SPECIAL_LONG_CLICK, true);
+        item.setFunctionCode(CustomFunctionItem.BTN_GAME_SET);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
 
         child = new GroupChild();
-        item = new CustomItem("", 1, false);
-        item.setFunctionCode(3);
-        setCustomFunctionList(mContext, item);
-        child.setmCustomItem(item);
-        groupChildren.add(child);
-
-        child = new GroupChild();
-        item = new CustomItem("", 2, false);
-        item.setFunctionCode(1);
+        item = new CustomItem("", CustomItem.SINGLE_CLICK, false);
+        item.setFunctionCode(CustomFunctionItem.BTN_VOLUME_DOWN);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
 
         child = new GroupChild();
-        item = new CustomItem("", 3, false);
-        item.setFunctionCode(10);
+        item = new CustomItem("", CustomItem.DOUBLE_CLICK, false);
+        item.setFunctionCode(CustomFunctionItem.BTN_PLAY_PAUSE);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
 
         child = new GroupChild();
-        item = new CustomItem("", 17, false);
-        item.setFunctionCode(5);
+        item = new CustomItem("", CustomItem.TRIPLE_CLICK, false);
+        item.setFunctionCode(CustomFunctionItem.PASSTHROUGH_ONOFF);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
 
         child = new GroupChild();
-        item = new CustomItem("", 18, false);
-        item.setFunctionCode(6);
+        item = new CustomItem("", CustomItem.LONG_CLICK, false);
+        item.setFunctionCode(CustomFunctionItem.BTN_FORWARD);
+        setCustomFunctionList(mContext, item);
+        child.setmCustomItem(item);
+        groupChildren.add(child);
+
+        child = new GroupChild();
+        item = new CustomItem("", CustomItem.SPECIAL_LONG_CLICK, false);
+        item.setFunctionCode(CustomFunctionItem.BTN_VOICE_SET);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
 
         child = new GroupChild();
         // Item code 0 falls to the default branch of both refreshView and updateCustomKey, so this
         // entry is never read from or written to DevInfoBean.
-        item = new CustomItem("", 0, false);
+        item = new CustomItem("", CustomItem.EMPTY_SET, false);
         setCustomFunctionList(mContext, item);
         child.setmCustomItem(item);
         groupChildren.add(child);
@@ -687,35 +687,35 @@ public class DeviceController {
         // Options are listed as 0x01, 0x02, 0x03, 0x09, 0x0a, 0x04, 0x05, 0x07, 0x06, 0x10. Codes
         // 0x00 and 0x08 are not offered, so an item with either code ends up with nothing
         // selected.
-        CustomFunctionItem customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x01), 0x01);
+        CustomFunctionItem customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_PLAY_PAUSE), CustomFunctionItem.BTN_PLAY_PAUSE);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x02), 0x02);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_VOLUME_UP), CustomFunctionItem.BTN_VOLUME_UP);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x03), 0x03);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_VOLUME_DOWN), CustomFunctionItem.BTN_VOLUME_DOWN);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x09), 0x09);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.ANC_ONOFF), CustomFunctionItem.ANC_ONOFF);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x0a), 0x0a);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.PASSTHROUGH_ONOFF), CustomFunctionItem.PASSTHROUGH_ONOFF);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x04), 0x04);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_BACKWARD), CustomFunctionItem.BTN_BACKWARD);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x05), 0x05);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_FORWARD), CustomFunctionItem.BTN_FORWARD);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x07), 0x07);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_GAME_SET), CustomFunctionItem.BTN_GAME_SET);
         item.getFunctionItemList().add(customFunctionItem);
 
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x06), 0x06);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_VOICE_SET), CustomFunctionItem.BTN_VOICE_SET);
         item.getFunctionItemList().add(customFunctionItem);
 
-        customFunctionItem = new CustomFunctionItem(getFunctionName(context, 0x10), 0x10);
+        customFunctionItem = new CustomFunctionItem(getFunctionName(context, CustomFunctionItem.BTN_NO_ACTION), CustomFunctionItem.BTN_NO_ACTION);
         item.getFunctionItemList().add(customFunctionItem);
 
         // Exactly the option whose code equals item.getFunctionCode is marked selected. For
@@ -737,27 +737,27 @@ public class DeviceController {
      */
     public static String getFunctionName(Context context, int functionCode) {
         switch (functionCode) {
-            case 0x00://0x00: None
+            case CustomFunctionItem.BTN_NONE://0x00: None
                 return context.getString(R.string.keyset_none);
-            case 0x01://0x01: Play/pause 播放/暂停
+            case CustomFunctionItem.BTN_PLAY_PAUSE://0x01: Play/pause 播放/暂停
                 return context.getString(R.string.keyset_play_pause);
-            case 0x02://0x02:Volume Up 音量 +
+            case CustomFunctionItem.BTN_VOLUME_UP://0x02:Volume Up 音量 +
                 return context.getString(R.string.keyset_vol_up);
-            case 0x03://0x03:Volume Down 音量 -
+            case CustomFunctionItem.BTN_VOLUME_DOWN://0x03:Volume Down 音量 -
                 return context.getString(R.string.keyset_vol_down);
-            case 0x04://0x04:Last one 上一首
+            case CustomFunctionItem.BTN_BACKWARD://0x04:Last one 上一首
                 return context.getString(R.string.keyset_last_one);
-            case 0x05://0x05:Next one 下一首
+            case CustomFunctionItem.BTN_FORWARD://0x05:Next one 下一首
                 return context.getString(R.string.keyset_next_one);
-            case 0x06://0x06:Wake up Siri 唤醒 Siri
+            case CustomFunctionItem.BTN_VOICE_SET://0x06:Wake up Siri 唤醒 Siri
                 return context.getString(R.string.keyset_wake_up_siri);
-            case 0x07://0x07:Game mode 游戏模式
+            case CustomFunctionItem.BTN_GAME_SET://0x07:Game mode 游戏模式
                 return context.getString(R.string.game_mode);
-            case 0x09://0x09:Anc 降噪模式
+            case CustomFunctionItem.ANC_ONOFF://0x09:Anc 降噪模式
                 return context.getString(R.string.keyset_anc);
-            case 0x0a://0x0A:Pass through 环境音
+            case CustomFunctionItem.PASSTHROUGH_ONOFF://0x0A:Pass through 环境音
                 return context.getString(R.string.keyset_pass_through);
-            case 0x10://0x10:No action 无功能
+            case CustomFunctionItem.BTN_NO_ACTION://0x10:No action 无功能
                 return context.getString(R.string.keyset_no_action);
             default:
                 return "";
@@ -834,35 +834,35 @@ public class DeviceController {
                     // isLeftCustomItem. Code 0 matches no case and keeps its current function
                     // code.
                     switch (child.getmCustomItem().getItemCode()) {
-                        case 1://单击
+                        case CustomItem.SINGLE_CLICK://单击
                             if (child.getmCustomItem().isLeftCustomItem()) {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getLeftSingleClick());
                             } else {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getRightSingleClick());
                             }
                             break;
-                        case 2://双击
+                        case CustomItem.DOUBLE_CLICK://双击
                             if (child.getmCustomItem().isLeftCustomItem()) {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getLeftDoubleClick());
                             } else {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getRightDoubleClick());
                             }
                             break;
-                        case 3://三击
+                        case CustomItem.TRIPLE_CLICK://三击
                             if (child.getmCustomItem().isLeftCustomItem()) {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getLeftTripleClick());
                             } else {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getRightTripleClick());
                             }
                             break;
-                        case 17://长按
+                        case CustomItem.LONG_CLICK://长按
                             if (child.getmCustomItem().isLeftCustomItem()) {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getLeftLongClick());
                             } else {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getRightLongClick());
                             }
                             break;
-                        case 18://特殊长按
+                        case CustomItem.SPECIAL_LONG_CLICK://特殊长按
                             if (child.getmCustomItem().isLeftCustomItem()) {
                                 child.getmCustomItem().setFunctionCode(getDevInfo().getLeftSpecialLongClick());
                             } else {
@@ -1359,7 +1359,7 @@ public class DeviceController {
 
                 // Code 18 has no children in the list that getKeySetChild returns, so both items
                 // stay null and nothing is sent for it.
-                int type[] = new int[]{1, 2, 3, 17, 18};
+                int type[] = new int[]{CustomItem.SINGLE_CLICK, CustomItem.DOUBLE_CLICK, CustomItem.TRIPLE_CLICK, CustomItem.LONG_CLICK, CustomItem.SPECIAL_LONG_CLICK};
 
                 for (int i = 0; i < type.length; i++) {
                     int check = type[i];
@@ -1408,35 +1408,35 @@ public class DeviceController {
      */
     private void updateCustomKey(CustomItem customItem) {
         switch (customItem.getItemCode()) {
-            case 1://单击
+            case CustomItem.SINGLE_CLICK://单击
                 if (customItem.isLeftCustomItem()) {
                     getDevInfo().setLeftSingleClick(customItem.getFunctionCode());
                 } else {
                     getDevInfo().setRightSingleClick(customItem.getFunctionCode());
                 }
                 break;
-            case 2://双击
+            case CustomItem.DOUBLE_CLICK://双击
                 if (customItem.isLeftCustomItem()) {
                     getDevInfo().setLeftDoubleClick(customItem.getFunctionCode());
                 } else {
                     getDevInfo().setRightDoubleClick(customItem.getFunctionCode());
                 }
                 break;
-            case 3://三击
+            case CustomItem.TRIPLE_CLICK://三击
                 if (customItem.isLeftCustomItem()) {
                     getDevInfo().setLeftTripleClick(customItem.getFunctionCode());
                 } else {
                     getDevInfo().setRightTripleClick(customItem.getFunctionCode());
                 }
                 break;
-            case 17://长按
+            case CustomItem.LONG_CLICK://长按
                 if (customItem.isLeftCustomItem()) {
                     getDevInfo().setLeftLongClick(customItem.getFunctionCode());
                 } else {
                     getDevInfo().setRightLongClick(customItem.getFunctionCode());
                 }
                 break;
-            case 18://特殊长按
+            case CustomItem.SPECIAL_LONG_CLICK://特殊长按
                 if (customItem.isLeftCustomItem()) {
                     getDevInfo().setLeftSpecialLongClick(customItem.getFunctionCode());
                 } else {

@@ -343,23 +343,22 @@ public class GaiaDevModel implements IDeviceModel {
                 // maps to 0..2, type 2 to 3..5 and type 1 to 6..8. Any level other than 0 or 1
                 // counts as 2. For example, type 1 with level 1 sends 7 as "07". An unknown type
                 // sends the level unchanged.
-                int level1 = 0;
-                int lv = level;
+                int deviceLevel = 0;
                 switch (type) {
                     case 0:
-                        level1 = lv == 0 ? 0 : (lv == 1 ? 1 : 2);
+                        deviceLevel = level == 0 ? 0 : (level == 1 ? 1 : 2);
                         break;
                     case 1:
-                        level1 = lv == 0 ? 6 : (lv == 1 ? 7 : 8);
+                        deviceLevel = level == 0 ? 6 : (level == 1 ? 7 : 8);
                         break;
                     case 2:
-                        level1 = lv == 0 ? 3 : (lv == 1 ? 4 : 5);
+                        deviceLevel = level == 0 ? 3 : (level == 1 ? 4 : 5);
                         break;
                     default:
-                        level1 = lv;
+                        deviceLevel = level;
                         break;
                 }
-                String hex = String.format("%02x", level1);
+                String hex = String.format("%02x", deviceLevel);
                 Log.w(TAG, "setAncLevel " + hex);
                 String action = "034d";
                 sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
@@ -381,20 +380,19 @@ public class GaiaDevModel implements IDeviceModel {
                 // Same scheme as setAncLevel but with two ambient types, read at the call too.
                 // Type 0 maps to 0..2 and type 1 to 3..5, so type 1 with level 2 sends "05". The
                 // 0x0350 branch of publishByteData reverses it.
-                int level1 = 0;
-                int lv = level;
+                int deviceLevel = 0;
                 switch (type) {
                     case 0:
-                        level1 = lv == 0 ? 0 : (lv == 1 ? 1 : 2);
+                        deviceLevel = level == 0 ? 0 : (level == 1 ? 1 : 2);
                         break;
                     case 1:
-                        level1 = lv == 0 ? 3 : (lv == 1 ? 4 : 5);
+                        deviceLevel = level == 0 ? 3 : (level == 1 ? 4 : 5);
                         break;
                     default:
-                        level1 = lv;
+                        deviceLevel = level;
                         break;
                 }
-                String hex = String.format("%02x", level1);
+                String hex = String.format("%02x", deviceLevel);
                 Log.w(TAG, "setAncType " + hex);
                 String action = "034f";
                 sendByteData(Converter.hexStringToByteArray("ff040001000a" + action + hex));
