@@ -532,8 +532,9 @@ public class GaiaDevModel implements IDeviceModel {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Builds inline the same frame that sendCommand(0x0326) would build. The reply is
-                // stored by the 0x0326 branch and announced on EVENT_GET_DEVICE_MULTIPOINT.
+                // Builds inline the same frame that sendCommand(CustomCommands.GET_MULTIPOINT) would
+                // build. The reply is stored by the GET_MULTIPOINT branch of publishByteData and
+                // announced on EVENT_GET_DEVICE_MULTIPOINT.
                 String action = "0326";
                 sendByteData(Converter.hexStringToByteArray("ff040000000a" + action));
             }

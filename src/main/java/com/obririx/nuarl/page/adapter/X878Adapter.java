@@ -35,6 +35,7 @@ import com.obririx.nuarl.telvaza.eq.EqCurveActivity;
 import com.obririx.nuarl.telvaza.profile.HearingTestProfileActivity;
 import com.obririx.nuarl.telvaza.spatial.SpatialActivity;
 import com.obririx.nuarl.bean.CustomFunctionItem;
+import com.obririx.nuarl.bean.CustomItem;
 import com.obririx.nuarl.bean.GroupBean;
 import com.obririx.nuarl.bean.GroupChild;
 import com.obririx.nuarl.controller.TelvaZaController;
@@ -521,19 +522,19 @@ public class X878Adapter extends BaseExpandableListAdapter {
             iv_point2.setVisibility(View.GONE);
             iv_point3.setVisibility(View.GONE);
             view_long_press.setVisibility(View.GONE);
-            if(1==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
+            if(CustomItem.SINGLE_CLICK==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 iv_point1.setVisibility(View.VISIBLE);
-            }else if(2==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
+            }else if(CustomItem.DOUBLE_CLICK==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 iv_point1.setVisibility(View.VISIBLE);
                 iv_point2.setVisibility(View.VISIBLE);
-            }else if(3==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
+            }else if(CustomItem.TRIPLE_CLICK==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 iv_point1.setVisibility(View.VISIBLE);
                 iv_point2.setVisibility(View.VISIBLE);
                 iv_point3.setVisibility(View.VISIBLE);
-            }else if(17==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
+            }else if(CustomItem.LONG_CLICK==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 view_long_press.setVisibility(View.VISIBLE);
                 tv_sec.setText("1s");
-            }else if(18==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
+            }else if(CustomItem.SPECIAL_LONG_CLICK==groups.get(groupPosition).getChilds().get(childPosition).getmCustomItem().getItemCode()){
                 view_long_press.setVisibility(View.VISIBLE);
                 tv_sec.setText("2s");
             }
